@@ -1,0 +1,47 @@
+package com.example.administrator.qindianshequ.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.example.administrator.qindianshequ.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Fills and releases the ViewHolder's widget fields by view id for ButterKnife.
+ */
+public class mygroup_user_all_adapter$ViewHolder$$ViewBinder<T extends mygroup_user_all_adapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws if the id is absent from the inflated layout; the quoted field
+        // name goes into that error message.
+        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_img, "field 'mygroupUserItemImg'");
+        // castView throws if the found view is not of the field's declared type.
+        target.mygroupUserItemImg = (CircleImageView) finder.castView(view, R.id.mygroup_user_item_img, "field 'mygroupUserItemImg'");
+        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_tag, "field 'mygroupUserItemTag'");
+        target.mygroupUserItemTag = (TextView) finder.castView(view, R.id.mygroup_user_item_tag, "field 'mygroupUserItemTag'");
+        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_name, "field 'mygroupUserItemName'");
+        target.mygroupUserItemName = (TextView) finder.castView(view, R.id.mygroup_user_item_name, "field 'mygroupUserItemName'");
+        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_sex, "field 'mygroupUserItemSex'");
+        target.mygroupUserItemSex = (ImageView) finder.castView(view, R.id.mygroup_user_item_sex, "field 'mygroupUserItemSex'");
+        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_self, "field 'mygroupUserItemSelf'");
+        target.mygroupUserItemSelf = (TextView) finder.castView(view, R.id.mygroup_user_item_self, "field 'mygroupUserItemSelf'");
+        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_admin, "field 'mygroupUserItemAdmin'");
+        target.mygroupUserItemAdmin = (ImageView) finder.castView(view, R.id.mygroup_user_item_admin, "field 'mygroupUserItemAdmin'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Nulling every field means the holder no longer keeps references to its views.
+        target.mygroupUserItemImg = null;
+        target.mygroupUserItemTag = null;
+        target.mygroupUserItemName = null;
+        target.mygroupUserItemSex = null;
+        target.mygroupUserItemSelf = null;
+        target.mygroupUserItemAdmin = null;
+    }
+}

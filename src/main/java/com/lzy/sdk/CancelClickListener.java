@@ -1,0 +1,13 @@
+package com.lzy.sdk;
+
+import android.view.View;
+
+final class CancelClickListener 
+	implements View.OnClickListener 
+	{
+
+	@Override
+	public void onClick(View v) {
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.lzy.sdk;
+
+import android.os.Handler;
+
+final class SipHandler extends Handler
+{
+}
