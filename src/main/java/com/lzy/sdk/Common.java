@@ -47,6 +47,8 @@ public class Common {
 	public static int mPort =0;
 	public static String mAccount ="";
 	public static String mPassWord ="";
+	//是否在通话中
+	public static boolean mInCallStatu = false;
 	
 	// 充值
 	public static String RechargeAccountPath() {

@@ -181,7 +181,7 @@ public class SDKUtils {
         String token = null;
         try {
             token = MD5.getMD5(unsign);
-        } catch (NoSuchAlgorithmException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         params.put("md5", token);
