@@ -535,13 +535,13 @@ public class HttpMethods {
     }
 
     //添加地址
-    public void PostAddAdress(Subscriber<HttpResult<CommenListModel>> subscriber,Map<String,Object> map){
+    public void PostAddAdress(Subscriber<HttpResult> subscriber,Map<String,Object> map){
         Observable observable = httpRequestService.postAddress(map);
         toSubscribe(observable,subscriber);
     }
 
     //编辑地址
-    public void PutAddress(Subscriber<HttpResult<CommenListModel>> subscriber,String userId,Map<String,Object> map){
+    public void PutAddress(Subscriber<HttpResult> subscriber,String userId,Map<String,Object> map){
         Observable observable = httpRequestService.putAddress(userId,map);
         toSubscribe(observable,subscriber);
     }
@@ -571,7 +571,7 @@ public class HttpMethods {
     }
 
     //充值余额
-    public void getBuyQD(Subscriber<HttpResult<PeoPleLikeModel>> subscriber,int money){
+    public void getBuyQD(Subscriber<HttpResult> subscriber,int money){
         Observable observable = httpRequestService.getRechar(money);
         toSubscribe(observable,subscriber);
     }

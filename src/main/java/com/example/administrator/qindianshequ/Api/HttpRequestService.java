@@ -27,6 +27,7 @@ import com.example.administrator.qindianshequ.Model.userInfoModel;
 import com.example.administrator.qindianshequ.Model.versionModel;
 import com.example.administrator.qindianshequ.Model.weatherInfoModel;
 import com.example.administrator.qindianshequ.store.model.AddressListModel;
+import com.example.administrator.qindianshequ.store.model.AddressModel;
 import com.example.administrator.qindianshequ.store.model.BalanceModel;
 import com.example.administrator.qindianshequ.store.model.BanlanceListModel;
 import com.example.administrator.qindianshequ.store.model.CommenListModel;
@@ -258,7 +259,7 @@ public interface HttpRequestService {
     Observable<HttpResult<OrderModel>> postAddShopCar(@Body Map<String,Object> map);
 
     @GET("getDefultAddress")
-    Observable<HttpResult<OrderModel>> getDefultAddress(@Query("userId") String userId);
+    Observable<HttpResult<AddressModel>> getDefultAddress(@Query("userId") String userId);
 
     @GET("getComment")
     Observable<HttpResult<CommenListModel>> getComment(@Query("goods_id") int goods_id, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
