@@ -1,0 +1,60 @@
+// Stand-in for RongCloud IMKit's conversation screen (io.rong.imkit): the conversation's title, the messages sent in it
+// and a box to send one.
+package io.rong.imkit;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import io.rong.imlib.model.Conversation;
+
+public class ConversationActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Conversation.ConversationType type = Conversation.ConversationType.valueOf(getIntent().getStringExtra("type"));
+        String targetId = getIntent().getStringExtra("targetId");
+        final RongIM rongIM = RongIM.getInstance();
+        final ArrayList<String> messages = rongIM.messages(type, targetId);
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setTextSize(18);
+        title.setPadding(24, 24, 24, 24);
+        title.setText(rongIM.conversationTitle(type, targetId, getIntent().getStringExtra("title")));
+        root.addView(title);
+        ListView list = new ListView(this);
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages);
+        list.setAdapter(adapter);
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        LinearLayout bottom = new LinearLayout(this);
+        final EditText input = new EditText(this);
+        bottom.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        Button send = new Button(this);
+        send.setText("发送");
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtils.isEmpty(input.getText())) {
+                    messages.add(rongIM.senderName() + "：" + input.getText());
+                    adapter.notifyDataSetChanged();
+                    input.setText("");
+                }
+            }
+        });
+        bottom.addView(send);
+        root.addView(bottom);
+        setContentView(root);
+    }
+}
