@@ -19,14 +19,14 @@ import org.apache.http.conn.ConnectTimeoutException;
 public class SDKManager {
 
     public static String HTTP = "http://";
-    public static String BASE_URL = "203.0.113.162";//接口访问
+    public static String BASE_URL = System.getProperty("qindian.voip.base", "203.0.113.162");//接口访问
     public static int AGENT_ID = 0;//代理ID
     public static String KEY = "";//接口签名KEY
     public static String BACK_LINE_NAME = "";//回拨号位
     private static AsyncHttpClient client = new AsyncHttpClient();
-    public static String CALL_BASE_URL = "api.voip-service.example";//回拨
-    public static String QUERY_BASE_URL = "api.voip-service.example";//查询余额、号码可用情况
-    public static String RECHARGE_BASE_URL = "api.voip-service.example";//充值服务
+    public static String CALL_BASE_URL = System.getProperty("qindian.voip.host", "api.voip-service.example");//回拨
+    public static String QUERY_BASE_URL = System.getProperty("qindian.voip.host", "api.voip-service.example");//查询余额、号码可用情况
+    public static String RECHARGE_BASE_URL = System.getProperty("qindian.voip.host", "api.voip-service.example");//充值服务
     public static int iCallbackNumberVer = 0;
     public static String g_ProxyIp = "203.0.113.16";
     public static int g_ProxyPort = 8787;

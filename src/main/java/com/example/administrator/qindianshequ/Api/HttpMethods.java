@@ -70,7 +70,7 @@ import rx.schedulers.Schedulers;
 public class HttpMethods {
 
     private static final int DEFAULT_TIMEOUT = 10;
-     public static final String BASE_URL = "http://203.0.113.10/qindian/";
+     public static final String BASE_URL = System.getProperty("qindian.api.url", "http://203.0.113.10/qindian/");
     private Retrofit retrofit;
     private HttpRequestService httpRequestService;
     private String infoMsg = "";

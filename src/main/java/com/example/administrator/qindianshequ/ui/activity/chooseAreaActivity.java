@@ -143,7 +143,7 @@ public class chooseAreaActivity extends BaseAppCompatActivity implements Navigat
                 // Names are sent as p, c and a, not picker positions.
                 OkHttpUtils
                         .get()
-                        .url("http://203.0.113.10/qindian/user/communtiy?")
+                        .url(System.getProperty("qindian.api.url", "http://203.0.113.10/qindian/") + "user/communtiy?")
                         .addParams("p", pName)
                         .addParams("c", cName)
                         .addParams("a", aName)
