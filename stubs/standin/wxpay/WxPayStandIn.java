@@ -1,0 +1,30 @@
+package standin.wxpay;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the WeChat pay app/SDK that utils.WxPay hands a pay request to.
+ * WeChat pay is a billing service that cannot be had here: every request is answered unpaid,
+ * unless a test itself calls setPaid(true).
+ */
+public class WxPayStandIn {
+
+    private static boolean paid = false;
+    private static Map<String, String> lastRequest;
+
+    /** For tests only. */
+    public static void setPaid(boolean value) {
+        paid = value;
+    }
+
+    /** The last request handed over, for tests. */
+    public static Map<String, String> getLastRequest() {
+        return lastRequest;
+    }
+
+    /** Takes the pay request; returns true only when it was paid. */
+    public static boolean pay(Map<String, String> request) {
+        lastRequest = request;
+        return paid;
+    }
+}
