@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 /**
  * 已兑换的优惠券：按登录手机号查 exchange/lists。
  */
-public class ExchangedCouponListActivity extends BaseActivity {
+public class ExchangedCouponListActivity extends BaseActivity implements NavigationView.ClickCallback {
     private static final String AGENT_ID = "YOUR_AGENT_ID";
     private static final String KEY = "YOUR_API_KEY";
     private ExchangedCouponsAdapter mAdapter;
@@ -77,5 +77,15 @@ public class ExchangedCouponListActivity extends BaseActivity {
                     }
                 });
         addSubscription(subscription);
+    }
+
+    @Override
+    public void onBackClick() {
+        finish();
+    }
+
+    @Override
+    public void onRightClick() {
+
     }
 }

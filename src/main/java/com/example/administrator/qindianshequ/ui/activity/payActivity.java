@@ -157,7 +157,7 @@ public class payActivity extends BaseAppCompatActivity implements NavigationView
     }
 
     /**
-     * 微信支付，结果由微信回调
+     * 微信支付，WxPay 交给微信并打开结果页
      */
     private void chargeMoneyWx() {
         subscriber = new SubscriberOnNextListener<HttpResult>() {
@@ -233,6 +233,6 @@ public class payActivity extends BaseAppCompatActivity implements NavigationView
             bundle.putInt("type", 4);
             bundle.putString("title", "支付未完成");
         }
-        readyGoThenKill(paystatusActitivy.class, bundle);
+        readyGo(paystatusActitivy.class, bundle);
     }
 }
