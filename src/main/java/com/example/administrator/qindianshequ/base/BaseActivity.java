@@ -6,13 +6,15 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.example.administrator.qindianshequ.widget.NavigationView;
+
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 优惠券、通话记录等界面的基类：提示、加载框、请求的统一取消
+ * 优惠券、通话记录等界面的基类：提示、加载框、请求的统一取消；标题栏返回键关闭界面
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements NavigationView.ClickCallback {
 
     protected Context mContext;
     /**
@@ -28,6 +30,15 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         mPhoneNumber = getSharedPreferences("user", MODE_PRIVATE).getString("ph", "");
+    }
+
+    @Override
+    public void onBackClick() {
+        finish();
+    }
+
+    @Override
+    public void onRightClick() {
     }
 
     protected void showToast(String msg) {
