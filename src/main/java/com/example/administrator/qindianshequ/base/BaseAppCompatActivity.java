@@ -27,7 +27,6 @@ import com.example.administrator.qindianshequ.subscribers.NoProgressSubscriber;
 import com.example.administrator.qindianshequ.subscribers.SubscriberOnNextListener;
 import com.example.administrator.qindianshequ.ui.adapter.NewBanlanceModel;
 import com.example.administrator.qindianshequ.utils.CaCheUtils;
-import com.example.administrator.qindianshequ.utils.NetUtil;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -79,7 +78,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (NetUtils.isNetworkConnected(context)) {
-                    mNetChangeObserver.onNetConnected(NetUtil.getNetworkState(context));
+                    mNetChangeObserver.onNetConnected(NetUtils.getAPNType(context));
                 } else {
                     mNetChangeObserver.onNetDisConnect();
                 }

@@ -27,6 +27,24 @@ public class NetUtils {
     }
 
     /**
+     * 当前连着的网络类型：WiFi 为 WIFI，移动网络为 CMNET，其他为 NONE，没连网为 NOTNETWORK
+     */
+    public static NetType getAPNType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NetType.NOTNETWORK;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return NetType.WIFI;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            return NetType.CMNET;
+        }
+        return NetType.NONE;
+    }
+
+    /**
      * 是否连着WiFi
      */
     public static boolean isWifiConnected(Context context) {
