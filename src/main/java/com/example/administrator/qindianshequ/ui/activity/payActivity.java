@@ -89,7 +89,7 @@ public class payActivity extends BaseAppCompatActivity implements NavigationView
                     showToast("请选择付款金额");
                 } else {
                     menuWindow = new payPopWindow(payActivity.this, itemsOnClick);
-                    menuWindow.showAtLocation(payActivity.this.findViewById(R.id.pay_all),
+                    menuWindow.showAtLocation(pay_money_end,
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
