@@ -97,7 +97,7 @@ public class BanlanceHistoryActivity  extends BaseAppCompatActivity implements N
                 // preselected.
                 mDatePopupWindow = new datePopupWindow(BanlanceHistoryActivity.this, listData, new OndateClick(), SelectData);
                 mDatePopupWindow.setAnimationStyle(R.style.popwin_anim_style);       //显示PopupWindow
-                mDatePopupWindow.showAtLocation(findViewById(R.id.buyhistoryactivity),
+                mDatePopupWindow.showAtLocation((View) findViewById(R.id.buyhistoryactivity),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

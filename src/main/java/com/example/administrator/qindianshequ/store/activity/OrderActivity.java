@@ -108,7 +108,7 @@ public class OrderActivity extends BaseAppCompatActivity implements StoreTopView
         // Either extra may be missing: single-product entry gives "goods", cart entry gives
         // "listShop".
         goodsModel = (GoodsModel) extras.getSerializable("goods");
-        listShop = (List<ShopCarModel>) extras.getParcelableArrayList("listShop");
+        listShop = (List<ShopCarModel>) (List) extras.getParcelableArrayList("listShop");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ReplacePayActivity  extends BaseAppCompatActivity implements Naviga
                         m = p.matcher(edPhone.getText().toString());
                         if (m.find()){
                             menuWindow = new payPopWindow(ReplacePayActivity.this, itemsOnClick);
-                            menuWindow.showAtLocation(ReplacePayActivity.this.findViewById(R.id.pay_all),
+                            menuWindow.showAtLocation((View) ReplacePayActivity.this.findViewById(R.id.pay_all),
                                     Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
                         }else {
                             showToast("输入的手机号不正确，请重新输入");

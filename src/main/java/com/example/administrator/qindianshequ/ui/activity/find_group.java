@@ -65,7 +65,7 @@ public class find_group extends BaseAppCompatActivity implements NavigationView.
                 searchTag = new SeachTag(find_group.this);
                 // -1 is the value Android uses for MATCH_PARENT.
                 searchTag.setHeight(-1);
-                searchTag.showAtLocation(findViewById(R.id.find_group), Gravity.CENTER_HORIZONTAL, 0, 0);
+                searchTag.showAtLocation((View) findViewById(R.id.find_group), Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         tagAdapter = new findGroupTagAdapter(this);

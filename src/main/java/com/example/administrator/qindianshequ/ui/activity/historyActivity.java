@@ -92,7 +92,7 @@ public class historyActivity extends BaseAppCompatActivity implements Navigation
                 // always sees the latest selection.
                 mDatePopupWindow = new datePopupWindow(historyActivity.this, listData, new OndateClick(), SelectData);
                 mDatePopupWindow.setAnimationStyle(R.style.popwin_anim_style);
-                mDatePopupWindow.showAtLocation(findViewById(R.id.buyhistoryactivity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mDatePopupWindow.showAtLocation((View) findViewById(R.id.buyhistoryactivity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         // The first load takes its date from DataUtils.GetSysData0() and not from listDataOther;

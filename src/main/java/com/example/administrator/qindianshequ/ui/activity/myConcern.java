@@ -87,7 +87,7 @@ public class myConcern extends BaseAppCompatActivity implements NavigationView.C
             @Override
             public void onClick(View v) {
                 searchview=new searchBar(myConcern.this,2);
-                searchview.showAtLocation(findViewById(R.id.myconcern),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                searchview.showAtLocation((View) findViewById(R.id.myconcern),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         myconcernRecy.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {

@@ -92,7 +92,7 @@ public class myGroup extends BaseAppCompatActivity implements NavigationView.Cli
             @Override
             public void onClick(View v) {
                 searchview=new searchBar(myGroup.this,3);
-                searchview.showAtLocation(findViewById(R.id.mygroup),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                searchview.showAtLocation((View) findViewById(R.id.mygroup),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }
@@ -174,7 +174,7 @@ public class myGroup extends BaseAppCompatActivity implements NavigationView.Cli
         // A new popup is created on every tap of the right button.
         mPopWin=new rightPopupWindow(this);
         mPopWin.setAnimationStyle(R.style.popwin_anim_style);
-        mPopWin.showAtLocation(findViewById(R.id.mygroup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopWin.showAtLocation((View) findViewById(R.id.mygroup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class myNeighbor extends BaseAppCompatActivity implements NavigationView.
             @Override
             public void onClick(View v) {
                 searchview=new searchBar(myNeighbor.this,1);
-                searchview.showAtLocation(findViewById(R.id.myneighbor), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                searchview.showAtLocation((View) findViewById(R.id.myneighbor), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         mynerghborrefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -233,7 +233,7 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
                             orderId = result.getResources().getOid();
                             //点击支付显示popwindow
                             menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, temp.getStationID() + temp.getStationPort(), temp.getStationMoney());
-                            menuWindow.showAtLocation(findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
+                            menuWindow.showAtLocation((View) findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
                         } else {
                             showToast(result.getInfo());
                         }
@@ -265,7 +265,7 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
                 orderToken = PublicUtils.getUUID(HostPort);
                 orderId = temp;
                 menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, position.getStationID() + position.getStationPort(), position.getStationMoney());
-                menuWindow.showAtLocation(findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -278,7 +278,7 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
                 }
                 orderId = temp;
                 menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, position.getStationID() + position.getStationPort(), position.getStationMoney(), true);
-                menuWindow.showAtLocation(findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
             } else {
                 showToast("余额不足");
             }
@@ -292,7 +292,7 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
             public void onNext(Object o) {
             }
         };
-        HttpMethods.getInstance().GetPoinRemove(new ProgressSubscriber<String>(subscriberOnNextListener, this), this.stationId);
+        HttpMethods.getInstance().GetPoinRemove(new ProgressSubscriber<HttpResult>(subscriberOnNextListener, this), this.stationId);
     }
 
 

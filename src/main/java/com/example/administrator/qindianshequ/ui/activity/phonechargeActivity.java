@@ -105,7 +105,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
                 }else {
                     mMenu = new psdPopupWindow(phonechargeActivity.this);
                     mMenu.setOnpsdInputEnd(phonechargeActivity.this);
-                    mMenu.showAtLocation(findViewById(R.id.phonechargeactivity),
+                    mMenu.showAtLocation((View) findViewById(R.id.phonechargeactivity),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
