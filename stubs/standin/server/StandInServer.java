@@ -38,14 +38,26 @@ public class StandInServer {
     }
 
     private final HttpServer server;
-    private final State state = new State();
+    private State state;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::dispatch);
+        load();
+    }
+
+    /** 从 seed.json 重建状态，各业务重新登记接口 */
+    private void load() {
+        routes.clear();
+        state = new State();
         AccountApi.register(this);
+    }
+
+    /** 回到初始数据（测试之间用） */
+    public synchronized void reset() {
+        load();
     }
 
     /** 启动（port 为 0 时用空闲端口），返回运行中的服务 */
@@ -108,7 +120,10 @@ public class StandInServer {
         Object out;
         try {
             Call call = new Call(ex);
-            Route r = routes.get(call.path);
+            Route r;
+            synchronized (this) {
+                r = routes.get(call.path);
+            }
             if (r == null) {
                 code = 404;
                 out = "no such call: " + call.path;
@@ -116,7 +131,7 @@ public class StandInServer {
                 code = 405;
                 out = call.method + " not allowed on " + call.path + ", use " + r.verb;
             } else {
-                synchronized (state) {
+                synchronized (this) {
                     out = r.auth ? authorised(call, r) : r.handler.handle(call);
                 }
             }
