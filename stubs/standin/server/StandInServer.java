@@ -39,6 +39,7 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    private MallApi mall;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -53,6 +54,7 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        mall = MallApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -94,6 +96,11 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 商城的数据（商品、购物车、地址、订单） */
+    public MallApi mall() {
+        return mall;
     }
 
     /** 应用接口，需要 E-Auth-Token */
@@ -141,9 +148,10 @@ public class StandInServer {
             code = 500;
             out = e.toString();
         }
-        byte[] bytes = (out instanceof String ? (String) out : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type",
-                (code == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
+        byte[] bytes = out instanceof byte[] ? (byte[]) out
+                : (out instanceof String ? (String) out : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream"
+                : (code == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
