@@ -342,7 +342,7 @@ public class MallApi {
         for (CartRow r : carts) {
             if (r.userId.equals(c.user.id) && r.goods_id == g.id && r.spec_id == sp.id && r.pay_type == payType) {
                 r.num += num;
-                return Reply.done("加入购物车成功");
+                return Reply.ok("加入购物车成功", cartMap(c, r));
             }
         }
         CartRow r = new CartRow();
@@ -353,7 +353,7 @@ public class MallApi {
         r.num = num;
         r.pay_type = payType;
         carts.add(r);
-        return Reply.done("加入购物车成功");
+        return Reply.ok("加入购物车成功", cartMap(c, r));
     }
 
     /** getShopCar(userId, pageNo, pageSize)：购物车为空时 resources 为空 */
@@ -363,25 +363,7 @@ public class MallApi {
         }
         List<Map<String, Object>> all = new ArrayList<>();
         for (CartRow r : cart(c.user.id)) {
-            Goods g = goods(r.goods_id);
-            Spec sp = spec(g, r.spec_id);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", r.id);
-            m.put("goods_id", g.id);
-            m.put("userId", r.userId);
-            m.put("num", r.num);
-            m.put("info", sp.info);
-            m.put("pay_type", r.pay_type);
-            m.put("img_url", pic(c, sp.pic));
-            m.put("name", g.name);
-            m.put("coin", sp.coin);
-            m.put("point", sp.point);
-            m.put("free_delivery", g.free_delivery);
-            m.put("coin_delivery", g.coin_delivery);
-            m.put("point_delivery", g.point_delivery);
-            m.put("postage", g.postage);
-            m.put("goods_spec", sp.id);
-            all.add(m);
+            all.add(cartMap(c, r));
         }
         if (all.isEmpty()) {
             return Reply.ok("购物车是空的", null);
@@ -446,7 +428,7 @@ public class MallApi {
         }
         addresses.add(a);
         onlyDefault(a);
-        return Reply.done("添加成功");
+        return Reply.ok("添加成功", addressMap(a));
     }
 
     /** putAddress?userId=<地址id> {id, userId, ...}：改一个地址，is_default 1 时它成为默认地址 */
@@ -462,7 +444,7 @@ public class MallApi {
         }
         addresses.set(addresses.indexOf(a), changed);
         onlyDefault(changed);
-        return Reply.done("修改成功");
+        return Reply.ok("修改成功", addressMap(changed));
     }
 
     /** deleteAddress?userId=<地址id> {userId, id}；删了默认地址时第一个成为默认 */
@@ -921,6 +903,29 @@ public class MallApi {
     private static Address copy(Address a) {
         Gson gson = new Gson();
         return gson.fromJson(gson.toJson(a), Address.class);
+    }
+
+    /** 购物车的一行 ShopCarModel */
+    private Map<String, Object> cartMap(Call c, CartRow r) {
+        Goods g = goods(r.goods_id);
+        Spec sp = spec(g, r.spec_id);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", r.id);
+        m.put("goods_id", g.id);
+        m.put("userId", r.userId);
+        m.put("num", r.num);
+        m.put("info", sp.info);
+        m.put("pay_type", r.pay_type);
+        m.put("img_url", pic(c, sp.pic));
+        m.put("name", g.name);
+        m.put("coin", sp.coin);
+        m.put("point", sp.point);
+        m.put("free_delivery", g.free_delivery);
+        m.put("coin_delivery", g.coin_delivery);
+        m.put("point_delivery", g.point_delivery);
+        m.put("postage", g.postage);
+        m.put("goods_spec", sp.id);
+        return m;
     }
 
     /** 商品条目 BaseStoreModel：价格取第一个规格 */
