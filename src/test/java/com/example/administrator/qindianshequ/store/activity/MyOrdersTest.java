@@ -1,0 +1,71 @@
+package com.example.administrator.qindianshequ.store.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.example.administrator.qindianshequ.R;
+import com.example.administrator.qindianshequ.ui.activity.mainActivity;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 40: my orders by status from the person center: pay a waiting order, confirm receipt of a shipped one. */
+public class MyOrdersTest extends MallStandIns {
+
+    private static MyOrderDetilActivity myOrders() {
+        mainActivity main = signIn();
+        ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(3).performClick();
+        idle();
+        click(main, R.id.person_center_order);
+        MyOrderDetilActivity mine = start(MyOrderDetilActivity.class, waitForStart(MyOrderDetilActivity.class));
+        waitFor("all my orders", () -> rows(mine).getAdapter().getItemCount() == 3 && texts(mine).contains("有机大米5kg"));
+        return mine;
+    }
+
+    private static RecyclerView rows(MyOrderDetilActivity mine) {
+        return ((PullToRefreshRecyclerView) mine.findViewById(R.id.my_order_rc)).getRefreshableView();
+    }
+
+    @Test
+    public void payAWaitingOrderAndConfirmAShippedOne() {
+        MyOrderDetilActivity mine = myOrders();
+        RecyclerView rows = rows(mine);
+
+        click(mine, R.id.tv_waitbuy);
+        waitFor("the waiting order", () -> rows.getAdapter().getItemCount() == 1 && !texts(mine).contains("电热水壶"));
+        rows.getChildAt(0).findViewById(R.id.bt_pay).performClick();
+        clickInDialog("确认支付");
+        waitFor("the payment", () -> "付款成功".equals(toast()));
+        assertEquals(1, server.mall().order("QD10001").status);
+        assertEquals(32f, server.state().user(PHONE).coin, 0f);
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        click(mine, R.id.tv_send);
+        waitFor("the shipped order", () -> texts(mine).contains("电热水壶"));
+        rows.getChildAt(0).findViewById(R.id.bt_ok).performClick();
+        clickInDialog("确定");
+        waitFor("the receipt", () -> "确认收货成功".equals(toast()));
+        assertEquals(3, server.mall().order("QD10002").status);
+
+        click(mine, R.id.tv_receive);
+        waitFor("both received orders", () -> rows.getAdapter().getItemCount() == 2 && texts(mine).contains("电热水壶"));
+        assertTrue(texts(mine).contains("有机大米5kg"));
+        assertFalse(texts(mine).contains("保温杯"));
+    }
+
+    @Test
+    public void cancelAWaitingOrder() {
+        MyOrderDetilActivity mine = myOrders();
+        RecyclerView rows = rows(mine);
+        click(mine, R.id.tv_waitbuy);
+        waitFor("the waiting order", () -> rows.getAdapter().getItemCount() == 1 && !texts(mine).contains("电热水壶"));
+        rows.getChildAt(0).findViewById(R.id.bt_canle).performClick();
+        waitFor("the cancel", () -> "取消成功".equals(toast()));
+        assertEquals(5, server.mall().order("QD10001").status);
+        assertEquals(50f, server.state().user(PHONE).coin, 0f);
+    }
+}
