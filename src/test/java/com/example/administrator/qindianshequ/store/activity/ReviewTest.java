@@ -1,0 +1,90 @@
+package com.example.administrator.qindianshequ.store.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.example.administrator.qindianshequ.R;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.yancy.imageselector.ImageSelectorActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import standin.server.MallApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 42: review a received order with a photo; the goods' comments then show it. */
+public class ReviewTest extends MallStandIns {
+
+    @Test
+    public void reviewAReceivedOrderWithAPhoto() throws IOException {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/rice.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        signIn();
+        MyOrderDetilActivity mine = start(MyOrderDetilActivity.class);
+        RecyclerView rows = ((PullToRefreshRecyclerView) mine.findViewById(R.id.my_order_rc)).getRefreshableView();
+        click(mine, R.id.tv_receive);
+        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("有机大米5kg"));
+        rows.getChildAt(0).findViewById(R.id.bt_comment).performClick();
+        CommentActivity comment = start(CommentActivity.class, waitForStart(CommentActivity.class));
+
+        ((RatingBar) comment.findViewById(R.id.m_ratingBar_miaoshu)).setRating(5);
+        assertTrue(texts(comment).contains("非常好"));
+        type(comment, R.id.et_edit, "大米很香");
+        ViewGroup photos = comment.findViewById(R.id.ll_camer);
+        photos.getChildAt(0).performClick();
+        Intent pick = waitForStart(ImageSelectorActivity.class);
+        ImageSelectorActivity picker = start(ImageSelectorActivity.class, pick);
+        ListView files = findList(picker.getWindow().getDecorView());
+        assertTrue(texts(picker).contains("rice.png"));
+        files.performItemClick(null, 1, 1);
+        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals(2, photos.getChildCount());
+
+        click(comment, R.id.tv_shopcar);
+        waitFor("the review", comment::isFinishing);
+        assertEquals("评价成功", toast());
+        assertEquals(4, server.mall().order("QD10003").status);
+        MallApi.Comment made = server.mall().comments(1).get(0);
+        assertEquals("大米很香", made.content);
+        assertEquals(1, made.imgs.size());
+        assertNotNull(server.mall().uploaded(made.imgs.get(0)));
+
+        StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
+        waitFor("the goods' comments", () -> texts(detail).contains("大米很香"));
+        assertTrue(texts(detail).contains("亲点用户\n大米很香"));
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
