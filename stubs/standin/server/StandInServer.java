@@ -53,6 +53,7 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        WalletApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */

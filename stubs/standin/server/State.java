@@ -57,6 +57,8 @@ public class State {
         public long tokenExpires;
         public String machineCode = "";
         public String lastLoginTime = "";
+        /** 钱的进出（WalletApi.record 记入） */
+        public final List<WalletApi.Entry> ledger = new ArrayList<>();
     }
 
     /** 一条短信验证码 */
