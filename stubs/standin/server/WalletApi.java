@@ -254,7 +254,8 @@ public class WalletApi {
             }
             record(c.user, BALANCE, 0, -qd.id, "购买" + qd.gift_money + "亲点");
             record(c.user, COIN, 0, Float.parseFloat(qd.gift_money), "余额购买亲点");
-            return Reply.done("兑换成功");
+            // 接口声明的返回是对象，带上新的余额
+            return Reply.ok("兑换成功", AccountApi.balance(c.user));
         });
 
         // 兑换码 {code}，体 {userId}；每个码只能用一次
@@ -287,9 +288,6 @@ public class WalletApi {
         // 亲点收支 {time=yyyy-MM, pageNo, pageSize}：BanlanceListModel
         s.api("GET", "getCost", c -> {
             List<Entry> month = month(c.user, c.str("time"), true);
-            if (month.isEmpty()) {
-                return Reply.ok("暂无数据", null);
-            }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Entry e : page(month, c.str("pageNo"), c.str("pageSize"))) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -307,9 +305,6 @@ public class WalletApi {
         // 余额与积分的账单 {time=yyyy-MM, page, size}：history_model 列表
         s.api("GET", "GetHistory", c -> {
             List<Entry> month = month(c.user, c.str("time"), false);
-            if (month.isEmpty()) {
-                return Reply.ok("暂无数据", null);
-            }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Entry e : page(month, c.str("page"), c.str("size"))) {
                 Map<String, Object> m = new LinkedHashMap<>();
