@@ -144,7 +144,8 @@ public class AccountApi {
         m.put("userName", u.userName);
         m.put("tag", u.tag);
         m.put("payPwd", u.payPwd);
-        m.put("rongToken", "rong-" + u.id);
+        // 融云替身把 token 当作用户 id
+        m.put("rongToken", u.id);
         m.put("communityId", u.communityId);
         m.put("communityName", cm == null ? "" : cm.communityName);
         m.put("pName", cm == null ? "" : cm.pName);

@@ -39,6 +39,8 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    HomeApi home;
+    NeighbourApi neighbours;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -53,6 +55,8 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        HomeApi.register(this);
+        NeighbourApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -94,6 +98,16 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 首页与系统消息 */
+    public HomeApi home() {
+        return home;
+    }
+
+    /** 邻居与关注 */
+    public NeighbourApi neighbours() {
+        return neighbours;
     }
 
     /** 应用接口，需要 E-Auth-Token */

@@ -143,6 +143,10 @@ public class State {
         return null;
     }
 
+    public synchronized List<User> users() {
+        return new ArrayList<>(users);
+    }
+
     public synchronized User addUser(String mobile, String password, int communityId) {
         int max = 0;
         for (User u : users) {
