@@ -1,5 +1,5 @@
-// Stand-in for RongCloud IMKit's conversation screen (io.rong.imkit): the conversation's title, the messages sent in it
-// and a box to send one.
+// Stand-in for RongCloud IMKit's conversation screen (io.rong.imkit): the conversation's title, its messages with their
+// senders' names and a box to send one; opening it reads the conversation's unread messages.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ public class ConversationActivity extends Activity {
         Conversation.ConversationType type = Conversation.ConversationType.valueOf(getIntent().getStringExtra("type"));
         String targetId = getIntent().getStringExtra("targetId");
         final RongIM rongIM = RongIM.getInstance();
-        final ArrayList<String> messages = rongIM.messages(type, targetId);
+        final ArrayList<RongIM.Message> messages = rongIM.messages(type, targetId);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -35,8 +35,15 @@ public class ConversationActivity extends Activity {
         title.setText(rongIM.conversationTitle(type, targetId, getIntent().getStringExtra("title")));
         root.addView(title);
         ListView list = new ListView(this);
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages);
+        final ArrayAdapter<RongIM.Message> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages);
         list.setAdapter(adapter);
+        rongIM.mOnUserInfoRefreshed = new Runnable() {
+            @Override
+            public void run() {
+                adapter.notifyDataSetChanged();
+            }
+        };
+        rongIM.read(type, targetId);
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout bottom = new LinearLayout(this);
         final EditText input = new EditText(this);
@@ -47,7 +54,7 @@ public class ConversationActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(input.getText())) {
-                    messages.add(rongIM.senderName() + "：" + input.getText());
+                    messages.add(rongIM.new Message(null, input.getText().toString()));
                     adapter.notifyDataSetChanged();
                     input.setText("");
                 }
@@ -56,5 +63,11 @@ public class ConversationActivity extends Activity {
         bottom.addView(send);
         root.addView(bottom);
         setContentView(root);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().mOnUserInfoRefreshed = null;
+        super.onDestroy();
     }
 }

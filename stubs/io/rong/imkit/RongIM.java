@@ -1,7 +1,9 @@
 // Stand-in for RongCloud IMKit (io.rong.imkit.RongIM), a chat service that cannot be had here: it connects with any
 // non-empty token (taken as the user's id; an empty or missing one fails through onTokenIncorrect), keeps the current
 // user and the user/group info providers, opens its own plain ConversationActivity for private and group chats, and
-// reports the unread count (no one else writes here, so 0) to the registered listener. Callbacks come on the main thread.
+// keeps each conversation's unread count for the registered listener (0 until a message arrives: no one else writes
+// here, only a test's receiveMessage stands in for the chat server's push). Senders are shown by the name the user
+// info provider gives. Callbacks come on the main thread.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -12,7 +14,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
@@ -28,9 +32,30 @@ public class RongIM {
     private static boolean sCacheGroupInfo;
     private final Map<String, UserInfo> mUsers = new HashMap<>();
     private final Map<String, Group> mGroups = new HashMap<>();
-    private final Map<String, ArrayList<String>> mMessages = new HashMap<>();
+    private final Map<String, ArrayList<Message>> mMessages = new HashMap<>();
+    private final Map<String, Integer> mUnread = new HashMap<>();
+    private OnReceiveUnreadCountChangedListener mUnreadListener;
+    private List<Conversation.ConversationType> mUnreadTypes = new ArrayList<>();
+    /** 打开着的会话页：用户信息刷新后重画 */
+    Runnable mOnUserInfoRefreshed;
     private UserInfo mCurrentUser;
     private boolean mMessageAttachedUserInfo;
+
+    /** 一条消息；发送者为 null 时是自己发的。显示时取发送者当前的名字 */
+    class Message {
+        final String senderId;
+        final String text;
+
+        Message(String senderId, String text) {
+            this.senderId = senderId;
+            this.text = text;
+        }
+
+        @Override
+        public String toString() {
+            return (senderId == null ? senderName() : userName(senderId)) + "：" + text;
+        }
+    }
 
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
@@ -81,18 +106,56 @@ public class RongIM {
         mMessageAttachedUserInfo = state;
     }
 
-    public void setOnReceiveUnreadCountChangedListener(final OnReceiveUnreadCountChangedListener listener,
+    public void setOnReceiveUnreadCountChangedListener(OnReceiveUnreadCountChangedListener listener,
                                                        Conversation.ConversationType... conversationTypes) {
+        mUnreadListener = listener;
+        mUnreadTypes = Arrays.asList(conversationTypes);
+        notifyUnread();
+    }
+
+    /** 替身：聊天服务器推来一条别人发的消息（这里只由测试调用），该会话未读数加一 */
+    public void receiveMessage(Conversation.ConversationType type, String targetId, String senderId, String text) {
+        messages(type, targetId).add(new Message(senderId, text));
+        String key = type + ":" + targetId;
+        mUnread.put(key, mUnread.containsKey(key) ? mUnread.get(key) + 1 : 1);
+        notifyUnread();
+    }
+
+    /** 会话已读（会话页打开时） */
+    void read(Conversation.ConversationType type, String targetId) {
+        if (mUnread.remove(type + ":" + targetId) != null) {
+            notifyUnread();
+        }
+    }
+
+    /** 监听的会话类型的未读总数告诉监听者 */
+    private void notifyUnread() {
+        if (mUnreadListener == null) {
+            return;
+        }
+        int count = 0;
+        for (Map.Entry<String, Integer> e : mUnread.entrySet()) {
+            for (Conversation.ConversationType type : mUnreadTypes) {
+                if (e.getKey().startsWith(type + ":")) {
+                    count += e.getValue();
+                }
+            }
+        }
+        final OnReceiveUnreadCountChangedListener listener = mUnreadListener;
+        final int unread = count;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onMessageIncreased(0);
+                listener.onMessageIncreased(unread);
             }
         });
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         mUsers.put(userInfo.getUserId(), userInfo);
+        if (mOnUserInfoRefreshed != null) {
+            mOnUserInfoRefreshed.run();
+        }
     }
 
     public void refreshGroupInfoCache(Group group) {
@@ -125,14 +188,7 @@ public class RongIM {
         }
         String name = null;
         if (type == Conversation.ConversationType.PRIVATE) {
-            UserInfo user = mUsers.get(targetId);
-            if (user == null && sUserInfoProvider != null) {
-                user = sUserInfoProvider.getUserInfo(targetId);
-                if (user != null && sCacheUserInfo) {
-                    mUsers.put(targetId, user);
-                }
-            }
-            name = user == null ? null : user.getName();
+            name = userName(targetId);
         } else {
             Group group = mGroups.get(targetId);
             if (group == null && sGroupInfoProvider != null) {
@@ -146,11 +202,24 @@ public class RongIM {
         return name == null ? targetId : name;
     }
 
-    /** 一个会话里发过的消息 */
-    ArrayList<String> messages(Conversation.ConversationType type, String targetId) {
+    /** 用户的名字：缓存里的，没有就问提供者，都没有用 id */
+    String userName(String userId) {
+        UserInfo user = mUsers.get(userId);
+        if (user == null && sUserInfoProvider != null) {
+            user = sUserInfoProvider.getUserInfo(userId);
+            if (user != null && sCacheUserInfo) {
+                mUsers.put(user.getUserId(), user);
+            }
+        }
+        // 提供者可能先给出别人的信息，名字只认 id 相同的
+        return user == null || !userId.equals(user.getUserId()) ? userId : user.getName();
+    }
+
+    /** 一个会话里的消息 */
+    ArrayList<Message> messages(Conversation.ConversationType type, String targetId) {
         String key = type + ":" + targetId;
         if (!mMessages.containsKey(key)) {
-            mMessages.put(key, new ArrayList<String>());
+            mMessages.put(key, new ArrayList<Message>());
         }
         return mMessages.get(key);
     }
