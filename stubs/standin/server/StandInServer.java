@@ -39,6 +39,7 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    private ChargeApi charge;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -53,6 +54,7 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        charge = ChargeApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -94,6 +96,11 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 充电：订单、交易、充电桩 */
+    public ChargeApi charge() {
+        return charge;
     }
 
     /** 应用接口，需要 E-Auth-Token */
