@@ -30,19 +30,18 @@ public class PublicUtils {
     }
 
     /**
-     * 订单号：时间(精确到毫秒) + 4位随机数，共21位数字
+     * 订单号：时间(精确到秒) + 4位随机数，共18位数字（离线单的 created 也用它，按 long 读出）
      */
     public static String GetOrderNo() {
-        String time = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date());
+        String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
         return time + String.format(Locale.CHINA, "%04d", new Random().nextInt(10000));
     }
 
     /**
-     * 本次充电的令牌：由充电桩端口和当前时间生成的32位UUID(不含"-")
+     * 离线充电的令牌：由充电桩端口生成的32位UUID(不含"-")，充电桩据此认出要开的口
      */
     public static String getUUID(String hostPort) {
-        String seed = hostPort + System.nanoTime();
-        return UUID.nameUUIDFromBytes(seed.getBytes()).toString().replace("-", "");
+        return UUID.nameUUIDFromBytes(hostPort.getBytes()).toString().replace("-", "");
     }
 
     /**

@@ -512,12 +512,16 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
                                                     readyGoThenKill(paystatusActitivy.class, bundle);
                                                 }
                                             }
-                                        }, orderId, stationId);
+                                        }, stationId, orderId);
                                     }
 
                                 }
                             };
-                            HttpMethods.getInstance().GetChargeStatus(new NoProgressSubscriber<HttpResult>(chargeSub, mContext), userInfoIntance.getInstance().getmLoginModel().getId());
+                            HttpMethods.getInstance().GetChargeStatus(new Subscriber<HttpResult>() {
+                                @Override public void onCompleted() {}
+                                @Override public void onError(Throwable e) {}
+                                @Override public void onNext(HttpResult result) {chargeSub.onNext(result);}
+                            }, userInfoIntance.getInstance().getmLoginModel().getId());
                         }
                     }}, "0", orderId);
 
