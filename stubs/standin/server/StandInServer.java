@@ -40,6 +40,8 @@ public class StandInServer {
     private final HttpServer server;
     private State state;
     private ChargeApi charge;
+    HomeApi home;
+    NeighbourApi neighbours;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -55,6 +57,8 @@ public class StandInServer {
         state = new State();
         AccountApi.register(this);
         charge = ChargeApi.register(this);
+        HomeApi.register(this);
+        NeighbourApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -101,6 +105,16 @@ public class StandInServer {
     /** 充电：订单、交易、充电桩 */
     public ChargeApi charge() {
         return charge;
+    }
+
+    /** 首页与系统消息 */
+    public HomeApi home() {
+        return home;
+    }
+
+    /** 邻居与关注 */
+    public NeighbourApi neighbours() {
+        return neighbours;
     }
 
     /** 应用接口，需要 E-Auth-Token */
