@@ -39,6 +39,7 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    private ChargeApi charge;
     HomeApi home;
     NeighbourApi neighbours;
     private final Map<String, Route> routes = new HashMap<>();
@@ -56,6 +57,7 @@ public class StandInServer {
         state = new State();
         AccountApi.register(this);
         WalletApi.register(this);
+        charge = ChargeApi.register(this);
         HomeApi.register(this);
         NeighbourApi.register(this);
     }
@@ -99,6 +101,11 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 充电：订单、交易、充电桩 */
+    public ChargeApi charge() {
+        return charge;
     }
 
     /** 首页与系统消息 */
