@@ -124,7 +124,8 @@ public class AccountApi {
             if (u == null || !u.mobile.equals(c.str("mobile")) || u.token == null) {
                 return Reply.loggedOut();
             }
-            return Reply.ok("刷新成功", st.newToken(u));
+            // 仍有效则给回当前的（同时过期的几个请求各自来刷新时拿到同一个）
+            return Reply.ok("刷新成功", st.tokenExpired(u) ? st.newToken(u) : u.token);
         });
 
         s.api("GET", "GetUserBalance", c -> Reply.ok("获取成功", balance(c.user)));

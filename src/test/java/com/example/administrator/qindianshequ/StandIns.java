@@ -156,4 +156,46 @@ public abstract class StandIns {
             }
         }
     }
+
+    /** Taps the visible view showing this text (or the clickable view around it). */
+    protected static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no text " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    protected static void clickText(Activity a, String text) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types phone and password into a new login screen and taps 登录; returns that screen. */
+    protected static loginActivity logIn(String phone, String password) {
+        loginActivity login = start(loginActivity.class);
+        type(login, R.id.login_phone_edt, phone);
+        type(login, R.id.login_psd_edt, password);
+        click(login, R.id.login_btn);
+        return login;
+    }
 }
