@@ -39,6 +39,9 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    private ChargeApi charge;
+    HomeApi home;
+    NeighbourApi neighbours;
     private MallApi mall;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
@@ -54,6 +57,10 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        WalletApi.register(this);
+        charge = ChargeApi.register(this);
+        HomeApi.register(this);
+        NeighbourApi.register(this);
         mall = MallApi.register(this);
     }
 
@@ -96,6 +103,21 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 充电：订单、交易、充电桩 */
+    public ChargeApi charge() {
+        return charge;
+    }
+
+    /** 首页与系统消息 */
+    public HomeApi home() {
+        return home;
+    }
+
+    /** 邻居与关注 */
+    public NeighbourApi neighbours() {
+        return neighbours;
     }
 
     /** 商城的数据（商品、购物车、地址、订单） */

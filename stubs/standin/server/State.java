@@ -57,6 +57,8 @@ public class State {
         public long tokenExpires;
         public String machineCode = "";
         public String lastLoginTime = "";
+        /** 钱的进出（WalletApi.record 记入） */
+        public final List<WalletApi.Entry> ledger = new ArrayList<>();
     }
 
     /** 一条短信验证码 */
@@ -141,6 +143,10 @@ public class State {
             }
         }
         return null;
+    }
+
+    public synchronized List<User> users() {
+        return new ArrayList<>(users);
     }
 
     public synchronized User addUser(String mobile, String password, int communityId) {
