@@ -29,7 +29,7 @@ public class BrowseMallTest extends StandIns {
         click(main, R.id.txt_mall_entrance);
         MainStoreActivity store = start(MainStoreActivity.class, waitForStart(MainStoreActivity.class));
         RecyclerView goods = store.findViewById(R.id.main_store);
-        waitFor("the first type's goods", () -> texts(store).contains("有机大米5kg"));
+        waitFor("the first type's goods", () -> texts(store).contains("食用油5L"));
         assertEquals("热门", ((TextView) store.findViewById(R.id.tv_rm)).getText().toString());
         assertEquals("百货", ((TextView) store.findViewById(R.id.tv_bx)).getText().toString());
         assertEquals(2, goods.getAdapter().getItemCount());
@@ -41,23 +41,23 @@ public class BrowseMallTest extends StandIns {
 
         click(store, R.id.tv_jd);
         waitFor("the goods of 家电", () -> texts(store).contains("电热水壶"));
-        assertFalse(texts(store).contains("有机大米5kg"));
+        assertFalse(texts(store).contains("食用油5L"));
 
         click(store, R.id.tv_rm);
-        waitFor("the goods of 热门 again", () -> texts(store).contains("有机大米5kg"));
+        waitFor("the goods of 热门 again", () -> texts(store).contains("食用油5L"));
         goods.getChildAt(0).performClick();
         StoreDetilActivity detail = start(StoreDetilActivity.class, waitForStart(StoreDetilActivity.class));
-        waitFor("the goods' detail and comments", () -> texts(detail).contains("米很香，回购了"));
-        assertTrue(texts(detail).contains("有机大米5kg"));
-        assertTrue(texts(detail).contains("价格:20.0(赠2.0积分)"));
-        assertTrue(texts(detail).contains("积分:200.0"));
+        waitFor("the goods' detail and comments", () -> texts(detail).contains("油很香，回购了"));
+        assertTrue(texts(detail).contains("食用油5L"));
+        assertTrue(texts(detail).contains("价格:69.0(赠3.0积分)"));
+        assertTrue(texts(detail).contains("积分:690.0"));
         assertTrue(texts(detail).contains("送货很快"));
 
         // 买：选规格、数量和积分支付
         click(detail, R.id.bt_buy);
         View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
         ViewGroup tags = pop.findViewById(R.id.tg_shopdetil);
-        assertEquals("5kg", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("5L", ((TextView) tags.getChildAt(0)).getText().toString());
         tags.getChildAt(1).performClick();
         pop.findViewById(R.id.add).performClick();
         pop.findViewById(R.id.tv_jf).performClick();
@@ -68,9 +68,9 @@ public class BrowseMallTest extends StandIns {
         GoodsModel chosen = (GoodsModel) order.getSerializableExtra("goods");
         assertEquals(1, chosen.getId());
         assertEquals(12, chosen.getGoods_spec());
-        assertEquals("10kg", chosen.getInfo());
+        assertEquals("1.8L", chosen.getInfo());
         assertEquals(2, chosen.getNumd());
         assertFalse(chosen.isQd());
-        assertEquals(380f, chosen.getMoney(), 0f);
+        assertEquals(300f, chosen.getMoney(), 0f);
     }
 }

@@ -1,9 +1,6 @@
 package com.example.administrator.qindianshequ.store.activity;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.StandIns;
 
@@ -23,24 +20,6 @@ public abstract class MallStandIns extends StandIns {
 
     /** Clicks the view showing this text in the dialog shown last. */
     protected static void clickInDialog(String text) {
-        View v = withText(dialog().getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", v);
-        v.performClick();
-        idle();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        clickText(dialog().getWindow().getDecorView(), text);
     }
 }

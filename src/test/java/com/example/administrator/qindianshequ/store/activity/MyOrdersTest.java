@@ -22,7 +22,7 @@ public class MyOrdersTest extends MallStandIns {
         idle();
         click(main, R.id.person_center_order);
         MyOrderDetilActivity mine = start(MyOrderDetilActivity.class, waitForStart(MyOrderDetilActivity.class));
-        waitFor("all my orders", () -> rows(mine).getAdapter().getItemCount() == 3 && texts(mine).contains("有机大米5kg"));
+        waitFor("all my orders", () -> rows(mine).getAdapter().getItemCount() == 3 && texts(mine).contains("食用油5L"));
         return mine;
     }
 
@@ -41,7 +41,7 @@ public class MyOrdersTest extends MallStandIns {
         clickInDialog("确认支付");
         waitFor("the payment", () -> "付款成功".equals(toast()));
         assertEquals(1, server.mall().order("QD10001").status);
-        assertEquals(32f, server.state().user(PHONE).coin, 0f);
+        assertEquals(25f, server.state().user(PHONE).coin, 0f);
         assertEquals(0, rows.getAdapter().getItemCount());
 
         click(mine, R.id.tv_send);
@@ -53,8 +53,8 @@ public class MyOrdersTest extends MallStandIns {
 
         click(mine, R.id.tv_receive);
         waitFor("both received orders", () -> rows.getAdapter().getItemCount() == 2 && texts(mine).contains("电热水壶"));
-        assertTrue(texts(mine).contains("有机大米5kg"));
-        assertFalse(texts(mine).contains("保温杯"));
+        assertTrue(texts(mine).contains("食用油5L"));
+        assertFalse(texts(mine).contains("抽纸6包"));
     }
 
     @Test

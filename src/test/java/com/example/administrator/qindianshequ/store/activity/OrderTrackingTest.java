@@ -29,7 +29,7 @@ public class OrderTrackingTest extends MallStandIns {
         waitFor("the order's detail", () -> texts(detail).contains("已发货"));
         assertTrue(texts(detail).contains("收件人：张三"));
         assertTrue(texts(detail).contains("SF1000000002"));
-        assertTrue(texts(detail).contains("共1商品合计：35(亲点)"));
+        assertTrue(texts(detail).contains("共1商品合计：59(亲点)"));
 
         rows.getChildAt(0).findViewById(R.id.logis).performClick();
         Intent tracking = waitForStart(LogisticsinfoActivity.class);

@@ -36,32 +36,32 @@ public class PlaceOrderTest extends MallStandIns {
     @Test
     public void placeAnOrderAndPayWithQd() {
         signIn();
-        OrderActivity order = orderPage(1, 2);
+        OrderActivity order = orderPage(4, 2);
         assertTrue(texts(order).contains("收货地址：广东省深圳市南山区文心五路33号海岸城花园3栋1单元101"));
-        assertTrue(texts(order).contains("共2件商品 小计：40.0亲点"));
+        assertTrue(texts(order).contains("共2件商品 小计：50.0亲点"));
 
         click(order, R.id.bt_ok);
         waitFor("the pay dialog", () -> dialog().isShowing());
         MallApi.Order placed = server.mall().order("QD10004");
         assertEquals(0, placed.status);
-        assertEquals(40f, placed.order_money, 0f);
+        assertEquals(50f, placed.order_money, 0f);
         assertEquals(1, placed.address_id);
-        assertEquals("40(亲点)", ((TextView) dialog().findViewById(R.id.tv_moneny)).getText().toString());
+        assertEquals("50(亲点)", ((TextView) dialog().findViewById(R.id.tv_moneny)).getText().toString());
 
         clickInDialog("确认支付");
         MyOrderDetilActivity mine = start(MyOrderDetilActivity.class, waitForStart(MyOrderDetilActivity.class));
         assertEquals("支付成功", toast());
         State.User user = server.state().user(PHONE);
-        assertEquals(10f, user.coin, 0f);
-        assertEquals(24f, user.point, 0f);
+        assertEquals(0f, user.coin, 0f);
+        assertEquals(22f, user.point, 0f);
         assertEquals(1, placed.status);
-        waitFor("the paid order in my orders", () -> texts(mine).contains("共2件商品 合计：40亲点"));
+        waitFor("the paid order in my orders", () -> texts(mine).contains("共2件商品 合计：50亲点"));
     }
 
     @Test
     public void anOrderCostingMoreThanTheUserHoldsIsRefused() {
         signIn();
-        OrderActivity order = orderPage(3, 2);
+        OrderActivity order = orderPage(1, 1);
         click(order, R.id.bt_ok);
         waitFor("the pay dialog", () -> dialog().isShowing());
         clickInDialog("确认支付");

@@ -26,7 +26,7 @@ public class ReturnGoodsTest extends MallStandIns {
         MyOrderDetilActivity mine = start(MyOrderDetilActivity.class);
         RecyclerView rows = ((PullToRefreshRecyclerView) mine.findViewById(R.id.my_order_rc)).getRefreshableView();
         click(mine, R.id.tv_receive);
-        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("有机大米5kg"));
+        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("食用油5L"));
 
         rows.getChildAt(0).findViewById(R.id.bt_back).performClick();
         clickInDialog("提交");

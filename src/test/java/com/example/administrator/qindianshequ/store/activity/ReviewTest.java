@@ -32,7 +32,7 @@ public class ReviewTest extends MallStandIns {
 
     @Test
     public void reviewAReceivedOrderWithAPhoto() throws IOException {
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/rice.png");
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/oil.png");
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -41,19 +41,19 @@ public class ReviewTest extends MallStandIns {
         MyOrderDetilActivity mine = start(MyOrderDetilActivity.class);
         RecyclerView rows = ((PullToRefreshRecyclerView) mine.findViewById(R.id.my_order_rc)).getRefreshableView();
         click(mine, R.id.tv_receive);
-        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("有机大米5kg"));
+        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("食用油5L"));
         rows.getChildAt(0).findViewById(R.id.bt_comment).performClick();
         CommentActivity comment = start(CommentActivity.class, waitForStart(CommentActivity.class));
 
         ((RatingBar) comment.findViewById(R.id.m_ratingBar_miaoshu)).setRating(5);
         assertTrue(texts(comment).contains("非常好"));
-        type(comment, R.id.et_edit, "大米很香");
+        type(comment, R.id.et_edit, "味道很正");
         ViewGroup photos = comment.findViewById(R.id.ll_camer);
         photos.getChildAt(0).performClick();
         Intent pick = waitForStart(ImageSelectorActivity.class);
         ImageSelectorActivity picker = start(ImageSelectorActivity.class, pick);
         ListView files = findList(picker.getWindow().getDecorView());
-        assertTrue(texts(picker).contains("rice.png"));
+        assertTrue(texts(picker).contains("oil.png"));
         files.performItemClick(null, 1, 1);
         shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
@@ -64,13 +64,13 @@ public class ReviewTest extends MallStandIns {
         assertEquals("评价成功", toast());
         assertEquals(4, server.mall().order("QD10003").status);
         MallApi.Comment made = server.mall().comments(1).get(0);
-        assertEquals("大米很香", made.content);
+        assertEquals("味道很正", made.content);
         assertEquals(1, made.imgs.size());
         assertNotNull(server.mall().uploaded(made.imgs.get(0)));
 
         StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
-        waitFor("the goods' comments", () -> texts(detail).contains("大米很香"));
-        assertTrue(texts(detail).contains("亲点用户\n大米很香"));
+        waitFor("the goods' comments", () -> texts(detail).contains("味道很正"));
+        assertTrue(texts(detail).contains("亲点用户\n味道很正"));
     }
 
     private static ListView findList(View v) {

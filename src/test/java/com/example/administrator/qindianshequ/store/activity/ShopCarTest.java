@@ -26,9 +26,9 @@ public class ShopCarTest extends MallStandIns {
     public void fillTheCartChooseAndDelete() {
         signIn();
         StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
-        waitFor("the goods' detail", () -> texts(detail).contains("有机大米5kg"));
+        waitFor("the goods' detail", () -> texts(detail).contains("食用油5L"));
 
-        // 5kg 两袋用亲点，10kg 一袋用积分
+        // 5L 两桶用亲点，1.8L 一桶用积分
         click(detail, R.id.bt_joincar);
         View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.add).performClick();
@@ -51,16 +51,16 @@ public class ShopCarTest extends MallStandIns {
         click(detail, R.id.iv_shopcar);
         ShopCarActivity cart = start(ShopCarActivity.class, waitForStart(ShopCarActivity.class));
         RecyclerView list = cart.findViewById(R.id.shop_re);
-        waitFor("the cart and the goods people like", () -> list.getAdapter().getItemCount() == 2 && texts(cart).contains("抽纸"));
-        assertTrue(texts(cart).contains("型号：5kg\n20.0亲点"));
-        assertTrue(texts(cart).contains("型号：10kg\n380.0积分"));
+        waitFor("the cart and the goods people like", () -> list.getAdapter().getItemCount() == 2 && texts(cart).contains("抽纸6包"));
+        assertTrue(texts(cart).contains("型号：5L\n69.0亲点"));
+        assertTrue(texts(cart).contains("型号：1.8L\n300.0积分"));
 
         // 选两行：合计两种币；取消第二行
         list.getChildAt(0).findViewById(R.id.check).performClick();
         list.getChildAt(1).findViewById(R.id.check).performClick();
-        assertEquals("合计：40.0(亲点) 380.0(积分）", ((TextView) cart.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("合计：138.0(亲点) 300.0(积分）", ((TextView) cart.findViewById(R.id.tv_total)).getText().toString());
         list.getChildAt(1).findViewById(R.id.check).performClick();
-        assertEquals("合计：40.0(亲点) 0.0(积分）", ((TextView) cart.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("合计：138.0(亲点) 0.0(积分）", ((TextView) cart.findViewById(R.id.tv_total)).getText().toString());
 
         // 删第二行
         list.getChildAt(1).findViewById(R.id.tv_edit).performClick();
