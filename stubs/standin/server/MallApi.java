@@ -783,18 +783,6 @@ public class MallApi {
 
     // ---- 卖家一侧（测试用） ----
 
-    /** 发货：已付款的订单变成已发货 */
-    public synchronized void ship(String orderNo, String company, String number) {
-        Order o = order(orderNo);
-        if (o == null || o.status != 1) {
-            throw new IllegalStateException(orderNo + " is not paid");
-        }
-        o.logistics_name = company;
-        o.logisticsNo = number;
-        o.shipped = System.currentTimeMillis();
-        o.status = 2;
-    }
-
     /** 审核退货申请：通过时 info 写寄回的地址 */
     public synchronized void reviewRefund(String orderNo, boolean ok, String info) {
         Refund r = order(orderNo).refund;
@@ -833,17 +821,7 @@ public class MallApi {
         return null;
     }
 
-    public synchronized List<Order> orders(String userId) {
-        List<Order> list = new ArrayList<>();
-        for (Order o : orders) {
-            if (o.userId.equals(userId)) {
-                list.add(o);
-            }
-        }
-        return list;
-    }
-
-    public synchronized Goods goods(int id) {
+    private Goods goods(int id) {
         for (Goods g : goods) {
             if (g.id == id) {
                 return g;
