@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.ui.activity.mainActivity;
-import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 
@@ -21,13 +20,7 @@ public class MyOrdersTest extends MallStandIns {
         ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(3).performClick();
         idle();
         click(main, R.id.person_center_order);
-        MyOrderDetilActivity mine = start(MyOrderDetilActivity.class, waitForStart(MyOrderDetilActivity.class));
-        waitFor("all my orders", () -> rows(mine).getAdapter().getItemCount() == 3 && texts(mine).contains("食用油5L"));
-        return mine;
-    }
-
-    private static RecyclerView rows(MyOrderDetilActivity mine) {
-        return ((PullToRefreshRecyclerView) mine.findViewById(R.id.my_order_rc)).getRefreshableView();
+        return loaded(start(MyOrderDetilActivity.class, waitForStart(MyOrderDetilActivity.class)));
     }
 
     @Test

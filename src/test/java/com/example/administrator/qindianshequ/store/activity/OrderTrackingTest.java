@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.R;
-import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 
@@ -19,8 +18,8 @@ public class OrderTrackingTest extends MallStandIns {
     @Test
     public void detailAndTrackingOfAShippedOrder() {
         signIn();
-        MyOrderDetilActivity mine = start(MyOrderDetilActivity.class);
-        RecyclerView rows = ((PullToRefreshRecyclerView) mine.findViewById(R.id.my_order_rc)).getRefreshableView();
+        MyOrderDetilActivity mine = loaded(start(MyOrderDetilActivity.class));
+        RecyclerView rows = rows(mine);
         click(mine, R.id.tv_send);
         waitFor("the shipped order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("电热水壶"));
 

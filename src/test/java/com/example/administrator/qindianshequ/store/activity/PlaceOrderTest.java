@@ -41,7 +41,7 @@ public class PlaceOrderTest extends MallStandIns {
         assertTrue(texts(order).contains("共2件商品 小计：50.0亲点"));
 
         click(order, R.id.bt_ok);
-        waitFor("the pay dialog", () -> dialog().isShowing());
+        waitForDialog("确认支付");
         MallApi.Order placed = server.mall().order("QD10004");
         assertEquals(0, placed.status);
         assertEquals(50f, placed.order_money, 0f);
@@ -63,7 +63,6 @@ public class PlaceOrderTest extends MallStandIns {
         signIn();
         OrderActivity order = orderPage(1, 1);
         click(order, R.id.bt_ok);
-        waitFor("the pay dialog", () -> dialog().isShowing());
         clickInDialog("确认支付");
         waitFor("the refusal", () -> "亲点不足，请先充值".equals(toast()));
         assertEquals(50f, server.state().user(PHONE).coin, 0f);

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.R;
-import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 
@@ -23,8 +22,8 @@ public class ReturnGoodsTest extends MallStandIns {
     @Test
     public void returnAReceivedOrder() {
         signIn();
-        MyOrderDetilActivity mine = start(MyOrderDetilActivity.class);
-        RecyclerView rows = ((PullToRefreshRecyclerView) mine.findViewById(R.id.my_order_rc)).getRefreshableView();
+        MyOrderDetilActivity mine = loaded(start(MyOrderDetilActivity.class));
+        RecyclerView rows = rows(mine);
         click(mine, R.id.tv_receive);
         waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("食用油5L"));
 

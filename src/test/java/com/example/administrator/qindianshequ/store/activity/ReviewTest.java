@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.example.administrator.qindianshequ.R;
-import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
@@ -38,8 +37,8 @@ public class ReviewTest extends MallStandIns {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         signIn();
-        MyOrderDetilActivity mine = start(MyOrderDetilActivity.class);
-        RecyclerView rows = ((PullToRefreshRecyclerView) mine.findViewById(R.id.my_order_rc)).getRefreshableView();
+        MyOrderDetilActivity mine = loaded(start(MyOrderDetilActivity.class));
+        RecyclerView rows = rows(mine);
         click(mine, R.id.tv_receive);
         waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("食用油5L"));
         rows.getChildAt(0).findViewById(R.id.bt_comment).performClick();
