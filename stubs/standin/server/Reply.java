@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (not the real one): the reply envelope of the app API, shaped as
- * Model.HttpResult {status, info, resources, sum, code}.
+ * Model.HttpResult {status, info, resources, sum, code, grade}.
  */
 package standin.server;
 
@@ -12,6 +12,8 @@ public class Reply {
     Object resources;
     int sum;
     int code;
+    // 健康资讯的分类标签
+    Object grade;
 
     Reply(int status, String info, Object resources) {
         this.status = status;
@@ -49,6 +51,11 @@ public class Reply {
 
     public Reply code(int code) {
         this.code = code;
+        return this;
+    }
+
+    public Reply grade(Object grade) {
+        this.grade = grade;
         return this;
     }
 

@@ -39,6 +39,8 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    CouponApi coupons;
+    ServicesApi services;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -53,6 +55,8 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        CouponApi.register(this);
+        ServicesApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -72,6 +76,7 @@ public class StandInServer {
         StandInServer s = start(port);
         System.out.println("Stand-in servers on " + s.url());
         System.out.println("  app API (qindian.api.url): " + s.baseUrl());
+        System.out.println("  coupon server (qindian.coupon.url): " + s.url() + "coupon/");
     }
 
     public void stop() {
@@ -94,6 +99,16 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 优惠券服务（/coupon/） */
+    public CouponApi coupons() {
+        return coupons;
+    }
+
+    /** ID卡、健康资讯、我的优惠券 */
+    public ServicesApi services() {
+        return services;
     }
 
     /** 应用接口，需要 E-Auth-Token */

@@ -138,8 +138,13 @@ public abstract class StandIns {
 
     /** The texts a person sees on the screen. */
     protected static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The texts a person sees in this part of a screen (a list row, a fragment's page). */
+    protected static String texts(View v) {
         StringBuilder sb = new StringBuilder();
-        texts(a.getWindow().getDecorView(), sb);
+        texts(v, sb);
         return sb.toString();
     }
 
