@@ -281,6 +281,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
                 String gsonString = gson.toJson(result.getResources());
                 LinkedList<HealthModel> diseaselist = gson.fromJson(gsonString, listType);
                 recyAdapter.addData(diseaselist);
+                recyAdapter.notifyDataSetChanged();
                 // Ceiling of sum / 10, matching the page size of "10": a sum of 25 gives 3 pages
                 // and a sum of 20 gives 2.
                 SumPage = result.getSum()%10==0?result.getSum()/10:result.getSum()/10+1;

@@ -1,0 +1,60 @@
+package com.example.administrator.qindianshequ.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.example.administrator.qindianshequ.R;
+import com.example.administrator.qindianshequ.StandIns;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 55: health articles of a category, ten a page, filtered by tag or keyword; a tap opens one. */
+public class HealthArticlesTest extends StandIns {
+
+    @Test
+    public void pagesFiltersAndOpensArticles() {
+        signIn();
+        Intent extras = new Intent(app(), Changdiseases.class).putExtra("title", "常见疾病").putExtra("type", "1");
+        Changdiseases screen = start(Changdiseases.class, extras);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.changediseases_recy);
+        waitFor("first page", () -> texts(screen).contains("感冒了要不要吃抗生素"));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("常见疾病") && shown.contains("感冒发烧\n肠胃不适\n慢性病"));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // scrolling to the end loads page 2 (12 articles in all)
+        list.scrollBy(0, 5000);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, 5000);
+        idle();
+        assertTrue(texts(screen).contains("老人高血压用药常识"));
+
+        // a tag shows its own articles
+        ViewGroup tags = (ViewGroup) screen.findViewById(R.id.changdiseases_tag);
+        tags.getChildAt(1).performClick();
+        waitFor("肠胃不适", () -> texts(screen).contains("消化不良的常见原因"));
+        assertFalse(texts(screen).contains("感冒了要不要吃抗生素"));
+
+        // a keyword searches the whole category
+        EditText search = (EditText) screen.findViewById(R.id.changdiseases_search);
+        search.setText("高血压");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("search", () -> texts(screen).contains("高血压患者的日常监测\n老人高血压用药常识"));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.getChildAt(1).performClick();
+        healthWeb article = start(healthWeb.class, waitForStart(healthWeb.class));
+        assertTrue(texts(article).contains("健康资讯"));
+        assertEquals("https://health.qindian.example/article/12.html",
+                shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}
