@@ -47,7 +47,7 @@ public class ClaimCouponTest extends StandIns {
     }
 
     @Test
-    public void theShopAppOpensWhereInstalledAndSpentOrTakenCouponsAreRefused() {
+    public void theShopAppOpensWhereInstalledTakenCouponsAreRefusedAndJdCouponsOpenOnTheWeb() {
         signIn();
         PackageInfo taobao = new PackageInfo();
         taobao.packageName = "com.taobao.taobao";
@@ -74,9 +74,17 @@ public class ClaimCouponTest extends StandIns {
         exchange(last);
         waitFor("none left", () -> "优惠券已领完".equals(toast()));
         assertEquals(1, server.coupons().exchanges(PHONE).size());
+
+        // no JD app: a JD coupon opens in the web screen
+        GoodsDetailActivity jd = start(GoodsDetailActivity.class, item("jd102", "https://item.jd.com/100102.html")
+                .putExtra("type", "jd").putExtra("detail", "jddetail"));
+        exchange(jd);
+        Intent jdCoupon = waitForStart(WebActivity.class);
+        assertEquals("京东优惠券", jdCoupon.getStringExtra("title"));
+        assertEquals("https://coupon.m.jd.com/coupons/show.action?key=jd102", jdCoupon.getStringExtra("url"));
     }
 
-    /** The extras a GoodsListFragment row gives for a Taobao item. */
+    /** The extras a GoodsListFragment row gives for an item (Taobao unless changed). */
     private static Intent item(String gid, String url) {
         return new Intent(app(), GoodsDetailActivity.class).putExtra("gid", gid).putExtra("type", "tb")
                 .putExtra("detail", "tbdetail").putExtra("url", url).putExtra("pic", "")
