@@ -39,6 +39,9 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    private ChargeApi charge;
+    HomeApi home;
+    NeighbourApi neighbours;
     CouponApi coupons;
     ServicesApi services;
     private final Map<String, Route> routes = new HashMap<>();
@@ -55,6 +58,10 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        WalletApi.register(this);
+        charge = ChargeApi.register(this);
+        HomeApi.register(this);
+        NeighbourApi.register(this);
         CouponApi.register(this);
         ServicesApi.register(this);
     }
@@ -99,6 +106,21 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 充电：订单、交易、充电桩 */
+    public ChargeApi charge() {
+        return charge;
+    }
+
+    /** 首页与系统消息 */
+    public HomeApi home() {
+        return home;
+    }
+
+    /** 邻居与关注 */
+    public NeighbourApi neighbours() {
+        return neighbours;
     }
 
     /** 优惠券服务（/coupon/） */
