@@ -85,7 +85,7 @@ abstract class ChargeSteps extends StandIns {
     }
 
     /** Clicks the view showing this text (e.g. the title bar's "离线模式"). */
-    static void clickText(View root, String text) {
+    protected static void clickText(View root, String text) {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no view shows " + text);
