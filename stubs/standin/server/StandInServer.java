@@ -42,6 +42,8 @@ public class StandInServer {
     private ChargeApi charge;
     HomeApi home;
     NeighbourApi neighbours;
+    CouponApi coupons;
+    ServicesApi services;
     private MallApi mall;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
@@ -61,6 +63,8 @@ public class StandInServer {
         charge = ChargeApi.register(this);
         HomeApi.register(this);
         NeighbourApi.register(this);
+        CouponApi.register(this);
+        ServicesApi.register(this);
         mall = MallApi.register(this);
     }
 
@@ -81,6 +85,7 @@ public class StandInServer {
         StandInServer s = start(port);
         System.out.println("Stand-in servers on " + s.url());
         System.out.println("  app API (qindian.api.url): " + s.baseUrl());
+        System.out.println("  coupon server (qindian.coupon.url): " + s.url() + "coupon/");
     }
 
     public void stop() {
@@ -118,6 +123,16 @@ public class StandInServer {
     /** 邻居与关注 */
     public NeighbourApi neighbours() {
         return neighbours;
+    }
+
+    /** 优惠券服务（/coupon/） */
+    public CouponApi coupons() {
+        return coupons;
+    }
+
+    /** ID卡、健康资讯、我的优惠券 */
+    public ServicesApi services() {
+        return services;
     }
 
     /** 商城的数据（商品、购物车、地址、订单） */
