@@ -38,13 +38,17 @@ public class StandInServer {
     }
 
     private final HttpServer server;
+    /** 对外的端口，转给 server（见 Front） */
+    private final Front front;
     private State state;
+    private VoipApi voip;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
     private StandInServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::dispatch);
+        front = new Front(port, server.getAddress().getPort());
         load();
     }
 
@@ -53,6 +57,7 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        voip = VoipApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -72,14 +77,18 @@ public class StandInServer {
         StandInServer s = start(port);
         System.out.println("Stand-in servers on " + s.url());
         System.out.println("  app API (qindian.api.url): " + s.baseUrl());
+        System.out.println("  VoIP API (qindian.voip.base, qindian.voip.host): 127.0.0.1:" + s.port());
+        System.out.println("  call records (qindian.callrecord.url): " + s.url() + "callrecord/");
+        System.out.println("  SIP account (qindian.sip.url): " + s.url() + "sipapi/sipapi.php");
     }
 
     public void stop() {
+        front.close();
         server.stop(0);
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.port();
     }
 
     /** http://127.0.0.1:port/ */
@@ -94,6 +103,11 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 话费、回拨、通话记录、sip 账号、通话问题和反馈 */
+    public VoipApi voip() {
+        return voip;
     }
 
     /** 应用接口，需要 E-Auth-Token */

@@ -185,7 +185,7 @@ public class SDKUtils {
             e.printStackTrace();
         }
         params.put("md5", token);
-        String url = "http://203.0.113.79:8881/sipapi/sipapi.php";
+        String url = System.getProperty("qindian.sip.url", "http://203.0.113.79:8881/sipapi/sipapi.php");
         SDKManager.post(url, params, handler);
     }
 }

@@ -51,6 +51,7 @@ public abstract class StandIns {
             System.setProperty("qindian.callrecord.url", server.url() + "callrecord/");
             System.setProperty("qindian.voip.base", "127.0.0.1:" + server.port());
             System.setProperty("qindian.voip.host", "127.0.0.1:" + server.port());
+            System.setProperty("qindian.sip.url", server.url() + "sipapi/sipapi.php");
         }
     }
 

@@ -1,0 +1,71 @@
+package com.lzy.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.example.administrator.qindianshequ.StandIns;
+
+import org.junit.Test;
+import org.pjsip.pjsua.pjsua;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.VoipApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 58: SIP direct dial (no screen calls it; the test's handler plays the caller). The SDK's
+ * package is instrumented so that its System.loadLibrary("pjsua") is a no-op, as Robolectric does
+ * for Android's own classes: the pjsua stand-in takes the native library's place.
+ */
+@Config(instrumentedPackages = "com.lzy.sdk")
+public class SipDirectDialTest extends StandIns {
+
+    private final List<Message> messages = new ArrayList<>();
+    private final List<Object> callStates = new ArrayList<>();
+
+    /** The caller: starts the SIP stack with the account it got, records what it is told. */
+    private final Handler caller = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message m) {
+            messages.add(Message.obtain(m));
+            if (m.what == Common.GETSIPACCOUNT_SUCCESS) {
+                VivoSip.initLib(Common.mIp, Common.mPort, Common.mAccount, Common.mPassWord, this);
+            } else if (m.what == Common.ZHIBO_STR_INFO) {
+                callStates.add(m.obj);
+            }
+        }
+    };
+
+    @Test
+    public void directDialReachesTheCall() {
+        SDKManager.init(app());
+        VivoSip.initSipCall(PHONE, "13900139000", caller);
+
+        waitFor("the call confirmed", () -> callStates.contains(pjsua.CALL_CONFIRMED));
+        VoipApi.Account account = server.voip().account(PHONE);
+        assertEquals(account.sipphone, Common.mAccount);
+        assertEquals(account.sippwd, Common.mPassWord);
+        assertEquals("127.0.0.1", Common.mIp);
+        assertEquals(5060, Common.mPort);
+        assertTrue(Common.isInitZHIBOSDK);
+        assertEquals(1, pjsua.getCurrentCallCount());
+    }
+
+    @Test
+    public void anUnverifiedNumberIsRefused() {
+        SDKManager.init(app());
+        VivoSip.initSipCall("13900139000", "13800138000", caller);
+
+        waitFor("the refusal", () -> !messages.isEmpty());
+        assertEquals(Common.USER_NOT_VERIFIED, messages.get(0).what);
+        assertEquals("用户未验证", messages.get(0).obj);
+        assertFalse(Common.isGetSipAccountOk);
+    }
+}
