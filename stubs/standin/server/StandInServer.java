@@ -41,6 +41,9 @@ public class StandInServer {
     /** 对外的端口，转给 server（见 Front） */
     private final Front front;
     private State state;
+    private ChargeApi charge;
+    HomeApi home;
+    NeighbourApi neighbours;
     private VoipApi voip;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
@@ -57,6 +60,10 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        WalletApi.register(this);
+        charge = ChargeApi.register(this);
+        HomeApi.register(this);
+        NeighbourApi.register(this);
         voip = VoipApi.register(this);
     }
 
@@ -103,6 +110,21 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    /** 充电：订单、交易、充电桩 */
+    public ChargeApi charge() {
+        return charge;
+    }
+
+    /** 首页与系统消息 */
+    public HomeApi home() {
+        return home;
+    }
+
+    /** 邻居与关注 */
+    public NeighbourApi neighbours() {
+        return neighbours;
     }
 
     /** 话费、回拨、通话记录、sip 账号、通话问题和反馈 */

@@ -1,7 +1,5 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
-import android.view.ViewGroup;
-
 import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
 import com.example.administrator.qindianshequ.widget.TabBar;
@@ -24,8 +22,7 @@ public class FeedBackTest extends StandIns {
         click(main, R.id.txt_advice);
         feedBack feedback = start(feedBack.class, waitForStart(feedBack.class));
         type(feedback, R.id.feedback_message, "回拨电话总是占线");
-        // the title bar's "保存"
-        ((ViewGroup) feedback.findViewById(R.id.feedback_nav)).getChildAt(2).performClick();
+        clickText(feedback, "保存");
 
         waitFor("the feedback sent", () -> "提交成功".equals(toast()));
         assertTrue(feedback.isFinishing());
