@@ -38,18 +38,22 @@ public class StandInServer {
     }
 
     private final HttpServer server;
+    /** 对外的端口，转给 server（见 Front） */
+    private final Front front;
     private State state;
     private ChargeApi charge;
     HomeApi home;
     NeighbourApi neighbours;
     CouponApi coupons;
     ServicesApi services;
+    private VoipApi voip;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
     private StandInServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::dispatch);
+        front = new Front(port, server.getAddress().getPort());
         load();
     }
 
@@ -64,6 +68,7 @@ public class StandInServer {
         NeighbourApi.register(this);
         CouponApi.register(this);
         ServicesApi.register(this);
+        voip = VoipApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -84,14 +89,18 @@ public class StandInServer {
         System.out.println("Stand-in servers on " + s.url());
         System.out.println("  app API (qindian.api.url): " + s.baseUrl());
         System.out.println("  coupon server (qindian.coupon.url): " + s.url() + "coupon/");
+        System.out.println("  VoIP API (qindian.voip.base, qindian.voip.host): 127.0.0.1:" + s.port());
+        System.out.println("  call records (qindian.callrecord.url): " + s.url() + "callrecord/");
+        System.out.println("  SIP account (qindian.sip.url): " + s.url() + "sipapi/sipapi.php");
     }
 
     public void stop() {
+        front.close();
         server.stop(0);
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.port();
     }
 
     /** http://127.0.0.1:port/ */
@@ -131,6 +140,11 @@ public class StandInServer {
     /** ID卡、健康资讯、我的优惠券 */
     public ServicesApi services() {
         return services;
+    }
+
+    /** 话费、回拨、通话记录、sip 账号、通话问题和反馈 */
+    public VoipApi voip() {
+        return voip;
     }
 
     /** 应用接口，需要 E-Auth-Token */
