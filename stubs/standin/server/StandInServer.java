@@ -39,6 +39,8 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    private GroupApi groups;
+    private ProfileApi profile;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -53,6 +55,8 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        groups = GroupApi.register(this);
+        profile = ProfileApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -94,6 +98,14 @@ public class StandInServer {
 
     public State state() {
         return state;
+    }
+
+    public GroupApi groups() {
+        return groups;
+    }
+
+    public ProfileApi profile() {
+        return profile;
     }
 
     /** 应用接口，需要 E-Auth-Token */
@@ -141,9 +153,11 @@ public class StandInServer {
             code = 500;
             out = e.toString();
         }
-        byte[] bytes = (out instanceof String ? (String) out : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type",
-                (code == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
+        // byte[]：文件原样返回（上传的图片）
+        byte[] bytes = out instanceof byte[] ? (byte[]) out
+                : (out instanceof String ? (String) out : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream"
+                : (code == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -48,6 +48,10 @@ public class State {
         public String address = "";
         public String carNo = "";
         public String carImg = "";
+        // 邻居隐私设置 (nerghbor_setting)：谁可以看我的资料 1-3，小区外的人可以看我 1-2，谁可以和我聊天 1-3
+        public String alllook = "1";
+        public String outlook = "1";
+        public String talk = "1";
         public int communityId;
         public float balance;
         public float coin;

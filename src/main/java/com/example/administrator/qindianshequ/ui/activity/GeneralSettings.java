@@ -103,6 +103,7 @@ public class GeneralSettings  extends BaseAppCompatActivity implements   Navigat
         generalsetting_clear.setOnClickListener(this);
         generalsetting_exit.setOnClickListener(this);
         generalsetting_setting_changepsd.setOnClickListener(this);
+        generalsetting_changephone.setOnClickListener(this);
         // If the size lookup throws, the label keeps whatever text the layout gave it.
         try {
             generalsetting_data.setText(DataCleanManager.getCacheSize(getApplicationContext()));
