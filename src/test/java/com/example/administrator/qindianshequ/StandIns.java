@@ -163,6 +163,20 @@ public abstract class StandIns {
         }
     }
 
+    /** The texts a person sees in this view (a popup's, a dialog's). */
+    protected static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        texts(root, sb);
+        return sb.toString();
+    }
+
+    protected static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        idle();
+    }
+
     /** Taps the visible view showing this text (or the clickable view around it). */
     protected static void clickText(View root, String text) {
         View v = find(root, text);

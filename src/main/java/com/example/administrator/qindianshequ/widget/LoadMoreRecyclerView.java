@@ -59,10 +59,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
     }
 
     /**
-     * 一次加载结束；hasMore 为 true 时还可以继续加载
+     * 一次加载结束，刷新列表；hasMore 为 true 时还可以继续加载
      */
     public void notifyMoreFinish(boolean hasMore) {
         setAutoLoadMoreEnable(hasMore);
         mLoadingMore = false;
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 }
