@@ -74,8 +74,8 @@ public class HttpMethods {
     private Retrofit retrofit;
     private HttpRequestService httpRequestService;
     private String infoMsg = "";
-    private String Token = "";
-    private String code = "";
+    private static String Token = "";
+    private static String code = "";
     private HttpMethods(int timeOut) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
