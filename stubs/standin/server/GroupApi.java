@@ -1,17 +1,14 @@
 /*
  * Stand-in for the app's server (not the real one): neighbourhood groups — tags, find, create,
  * group info, join requests and their approval, quit / remove, edit, dissolve, my groups.
- * Seeded from groups.json beside this class (tags, a few neighbours, groups).
+ * Seeded from groups.json beside this class (tags, groups); the people are those of NeighbourApi
+ * (the users of State and the neighbours of neighbours.json).
  */
 package standin.server;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,86 +50,36 @@ public class GroupApi {
     static class Seed {
         List<String> userTags;
         List<String> groupTags;
-        List<Neighbour> neighbours;
-        List<SeedGroup> groups;
-    }
-
-    static class Neighbour {
-        String mobile;
-        String password;
-        String nick;
-        String sex;
-        String userName;
-        int communityId;
-    }
-
-    static class SeedGroup {
-        String names;
-        String tags;
-        String descr;
-        String founder;
-        int communityId;
-        List<String> members;
-        List<SeedApply> applies = new ArrayList<>();
-    }
-
-    static class SeedApply {
-        String mobile;
-        String reason;
+        List<Group> groups;
     }
 
     private final State st;
+    private final NeighbourApi people;
     private final List<String> userTags;
     private final List<String> groupTags;
     private final List<Group> groups = new ArrayList<>();
     private int lastId;
 
-    private GroupApi(State st) {
+    private GroupApi(State st, NeighbourApi people) {
         this.st = st;
-        Seed seed = new Gson().fromJson(read("groups.json"), Seed.class);
+        this.people = people;
+        Seed seed = new Gson().fromJson(HomeApi.read("groups.json"), Seed.class);
         userTags = seed.userTags;
         groupTags = seed.groupTags;
-        for (Neighbour n : seed.neighbours) {
-            if (st.user(n.mobile) == null) {
-                State.User u = st.addUser(n.mobile, n.password, n.communityId);
-                u.nick = n.nick;
-                u.sex = n.sex;
-                u.userName = n.userName;
-            }
-        }
         long now = System.currentTimeMillis();
-        for (SeedGroup g : seed.groups) {
-            Group group = add(g.names, g.tags, g.descr, "", st.user(g.founder), g.communityId);
-            group.created = now - (seed.groups.size() - groups.size() + 1) * 86400000L;
-            for (String m : g.members) {
-                String id = st.user(m).id;
-                if (!group.members.contains(id)) {
-                    group.members.add(id);
-                }
+        for (Group group : seed.groups) {
+            group.id = String.valueOf(++lastId);
+            // 建于 n 天前，申请于一小时前
+            group.created = now - (seed.groups.size() - lastId + 1) * 86400000L;
+            for (Apply a : group.applies) {
+                a.created = now - 3600000L;
             }
-            for (SeedApply a : g.applies) {
-                Apply apply = new Apply();
-                apply.userId = st.user(a.mobile).id;
-                apply.reason = a.reason;
-                apply.created = now - 3600000L;
-                group.applies.add(apply);
-            }
-        }
-    }
-
-    static String read(String name) {
-        try (InputStream in = GroupApi.class.getResourceAsStream(name)) {
-            if (in == null) {
-                throw new IllegalStateException("standin/server/" + name + " is not on the class path");
-            }
-            return new String(Call.readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+            groups.add(group);
         }
     }
 
     static GroupApi register(StandInServer s) {
-        final GroupApi g = new GroupApi(s.state());
+        final GroupApi g = new GroupApi(s.state(), s.neighbours);
         final State st = s.state();
 
         // 标签 t: "0" 个人标签, "1" 群标签
@@ -223,7 +170,7 @@ public class GroupApi {
             m.put("communityId", group.communityId);
             List<Map<String, Object>> users = new ArrayList<>();
             for (String id : group.members) {
-                users.add(member(st, st.userById(id)));
+                users.add(g.member(id));
             }
             m.put("users", users);
             return Reply.ok("获取成功", m);
@@ -260,14 +207,14 @@ public class GroupApi {
                     continue;
                 }
                 for (Apply a : group.applies) {
-                    State.User u = st.userById(a.userId);
+                    NeighbourApi.Person p = g.people.person(a.userId);
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("created", a.created);
                     m.put("groupId", group.id);
-                    m.put("imageUrl", u.imageURL);
-                    m.put("nick", u.nick);
+                    m.put("imageUrl", p.imageURL);
+                    m.put("nick", p.nick);
                     m.put("reason", a.reason);
-                    m.put("userId", u.id);
+                    m.put("userId", p.id);
                     list.add(m);
                 }
             }
@@ -421,11 +368,19 @@ public class GroupApi {
         return m;
     }
 
-    /** groupUserModel 的字段 */
-    private static Map<String, Object> member(State st, State.User u) {
-        Map<String, Object> m = AccountApi.userInfo(st, u);
-        m.keySet().retainAll(Arrays.asList("sex", "cName", "id", "aName", "carNo", "pName", "carImg", "nick",
-                "machineCode", "userName", "imageURL", "communityId", "mobile"));
+    /** groupUserModel 的字段（群成员对别人公开的那些） */
+    private Map<String, Object> member(String id) {
+        NeighbourApi.Person p = people.person(id);
+        State.Community cm = st.community(p.communityId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.id);
+        m.put("nick", p.nick);
+        m.put("sex", p.sex);
+        m.put("imageURL", p.imageURL);
+        m.put("communityId", p.communityId);
+        m.put("pName", cm == null ? "" : cm.pName);
+        m.put("cName", cm == null ? "" : cm.cName);
+        m.put("aName", cm == null ? "" : cm.aName);
         return m;
     }
 

@@ -39,6 +39,9 @@ public class StandInServer {
 
     private final HttpServer server;
     private State state;
+    private ChargeApi charge;
+    HomeApi home;
+    NeighbourApi neighbours;
     private GroupApi groups;
     private ProfileApi profile;
     private final Map<String, Route> routes = new HashMap<>();
@@ -55,6 +58,10 @@ public class StandInServer {
         routes.clear();
         state = new State();
         AccountApi.register(this);
+        WalletApi.register(this);
+        charge = ChargeApi.register(this);
+        HomeApi.register(this);
+        NeighbourApi.register(this);
         groups = GroupApi.register(this);
         profile = ProfileApi.register(this);
     }
@@ -100,10 +107,27 @@ public class StandInServer {
         return state;
     }
 
+    /** 充电：订单、交易、充电桩 */
+    public ChargeApi charge() {
+        return charge;
+    }
+
+    /** 首页与系统消息 */
+    public HomeApi home() {
+        return home;
+    }
+
+    /** 邻居与关注 */
+    public NeighbourApi neighbours() {
+        return neighbours;
+    }
+
+    /** 群组 */
     public GroupApi groups() {
         return groups;
     }
 
+    /** 个人资料与设置 */
     public ProfileApi profile() {
         return profile;
     }

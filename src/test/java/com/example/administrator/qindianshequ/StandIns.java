@@ -210,6 +210,15 @@ public abstract class StandIns {
         return null;
     }
 
+    /** Types phone and password into a new login screen and taps 登录; returns that screen. */
+    protected static loginActivity logIn(String phone, String password) {
+        loginActivity login = start(loginActivity.class);
+        type(login, R.id.login_phone_edt, phone);
+        type(login, R.id.login_psd_edt, password);
+        click(login, R.id.login_btn);
+        return login;
+    }
+
     /**
      * The caller has just opened the ImageSelector picker: puts a photo on the external storage,
      * picks it there and hands the picker's result back to the caller. Returns the picked (cropped) file.

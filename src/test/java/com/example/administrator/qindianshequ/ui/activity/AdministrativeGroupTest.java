@@ -74,13 +74,14 @@ public class AdministrativeGroupTest extends StandIns {
 
         click(info, R.id.mygroup_info_alluser);
         mygroup_user_all all = start(mygroup_user_all.class, waitForStart(mygroup_user_all.class));
-        clickText(all, "篮球达人");
+        clickText(all, "王老师");
         nerghbor_info neighbour = start(nerghbor_info.class, waitForStart(nerghbor_info.class));
+        waitFor("the member's page", () -> texts(neighbour).contains("读书  书法"));
         click(neighbour, R.id.nerghbor_info_remove);
         Dialog tip = ShadowDialog.getLatestDialog();
         clickText(tip.getWindow().getDecorView(), "确定");
         waitFor("member removed", () -> neighbour.isFinishing() && all.isFinishing());
-        assertFalse(group.members.contains(server.state().user("13800138001").id));
+        assertFalse(group.members.contains("103"));
 
         click(info, R.id.mygroup_info_admin);
         AdministrativeGroup last = start(AdministrativeGroup.class, waitForStart(AdministrativeGroup.class));

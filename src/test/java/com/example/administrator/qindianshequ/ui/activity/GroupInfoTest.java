@@ -52,11 +52,11 @@ public class GroupInfoTest extends StandIns {
         click(info, R.id.mygroup_info_alluser);
         mygroup_user_all all = start(mygroup_user_all.class, waitForStart(mygroup_user_all.class));
         assertTrue(texts(all).contains("海岸城篮球群群成员(3人)"));
-        assertTrue(texts(all).contains("书虫小林"));
+        assertTrue(texts(all).contains("陈先生"));
         assertTrue(texts(all).contains("我"));
-        clickText(all, "篮球达人");
+        clickText(all, "李师傅");
         Intent neighbour = waitForStart(nerghbor_info.class);
-        assertEquals(server.state().user("13800138001").id, neighbour.getStringExtra("userid"));
+        assertEquals("102", neighbour.getStringExtra("userid"));
         assertFalse(neighbour.getBooleanExtra("founderId", true));
         clickText(all, "〈");
 

@@ -20,23 +20,21 @@ public class JoinRequestsTest extends StandIns {
     public void approvesAndRejectsJoinRequests() {
         signIn();
         GroupApi.Group group = server.groups().groupNamed("海岸城读书会");
-        String lin = server.state().user("13800138002").id;
-        String wang = server.state().user("13800138003").id;
         messageActivity messages = start(messageActivity.class,
                 new Intent(app(), messageActivity.class).putExtra("selectIndex", 1));
         waitFor("requests", () -> texts(messages).contains("想和孩子一起读书"));
-        assertTrue(texts(messages).contains("书虫小林\n申请加入群\n我也爱读书"));
+        assertTrue(texts(messages).contains("刘奶奶\n申请加入群\n我也爱读书"));
 
         clickText(messages, "同意");
-        waitFor("approved", () -> !texts(messages).contains("书虫小林"));
+        waitFor("approved", () -> !texts(messages).contains("刘奶奶"));
         assertEquals("已同意入群申请", toast());
-        assertTrue(group.members.contains(lin));
-        assertNull(group.apply(lin));
+        assertTrue(group.members.contains("105"));
+        assertNull(group.apply("105"));
 
         clickText(messages, "拒绝");
-        waitFor("rejected", () -> !texts(messages).contains("遛狗大叔"));
+        waitFor("rejected", () -> !texts(messages).contains("张阿姨"));
         assertEquals("已拒绝入群申请", toast());
-        assertFalse(group.members.contains(wang));
-        assertNull(group.apply(wang));
+        assertFalse(group.members.contains("101"));
+        assertNull(group.apply("101"));
     }
 }
