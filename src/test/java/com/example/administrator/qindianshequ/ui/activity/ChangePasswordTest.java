@@ -28,10 +28,7 @@ public class ChangePasswordTest extends StandIns {
         assertEquals("修改成功,请重新登录!", toast());
         assertEquals("abc12345", server.state().user(PHONE).password);
 
-        loginActivity login = start(loginActivity.class);
-        type(login, R.id.login_phone_edt, PHONE);
-        type(login, R.id.login_psd_edt, "abc12345");
-        click(login, R.id.login_btn);
+        logIn(PHONE, "abc12345");
         waitForStart(mainActivity.class);
     }
 
