@@ -19,7 +19,6 @@ public class ChangeMobileTest extends StandIns {
         telChange change = start(telChange.class, waitForStart(telChange.class));
         assertEquals(PHONE, change.changephonePhone.getText().toString());
 
-        type(change, R.id.changephone_phone, "13800138001");
         click(change, R.id.changephone_send);
         waitFor("a registered number refused", () -> "该手机号已注册".equals(toast()));
 
