@@ -57,6 +57,7 @@ public abstract class StandIns {
             System.setProperty("qindian.callrecord.url", server.url() + "callrecord/");
             System.setProperty("qindian.voip.base", "127.0.0.1:" + server.port());
             System.setProperty("qindian.voip.host", "127.0.0.1:" + server.port());
+            System.setProperty("qindian.sip.url", server.url() + "sipapi/sipapi.php");
         }
     }
 
@@ -144,8 +145,13 @@ public abstract class StandIns {
 
     /** The texts a person sees on the screen. */
     protected static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The texts a person sees in this part of a screen (a list row, a fragment's page). */
+    protected static String texts(View v) {
         StringBuilder sb = new StringBuilder();
-        texts(a.getWindow().getDecorView(), sb);
+        texts(v, sb);
         return sb.toString();
     }
 
