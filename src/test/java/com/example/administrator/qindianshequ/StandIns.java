@@ -169,13 +169,6 @@ public abstract class StandIns {
         }
     }
 
-    /** The texts a person sees in this view (a popup's, a dialog's). */
-    protected static String texts(View root) {
-        StringBuilder sb = new StringBuilder();
-        texts(root, sb);
-        return sb.toString();
-    }
-
     protected static void click(View root, int id) {
         View v = root.findViewById(id);
         assertNotNull("no view " + id, v);
