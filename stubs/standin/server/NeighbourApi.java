@@ -183,7 +183,7 @@ public class NeighbourApi {
         return all;
     }
 
-    private Person person(String id) {
+    Person person(String id) {
         for (Person p : people()) {
             if (p.id.equals(id)) {
                 return p;

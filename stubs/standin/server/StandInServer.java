@@ -48,6 +48,8 @@ public class StandInServer {
     ServicesApi services;
     private MallApi mall;
     private VoipApi voip;
+    private GroupApi groups;
+    private ProfileApi profile;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -71,6 +73,8 @@ public class StandInServer {
         ServicesApi.register(this);
         mall = MallApi.register(this);
         voip = VoipApi.register(this);
+        groups = GroupApi.register(this);
+        profile = ProfileApi.register(this);
     }
 
     /** 回到初始数据（测试之间用） */
@@ -154,6 +158,16 @@ public class StandInServer {
         return voip;
     }
 
+    /** 群组 */
+    public GroupApi groups() {
+        return groups;
+    }
+
+    /** 个人资料与设置 */
+    public ProfileApi profile() {
+        return profile;
+    }
+
     /** 应用接口，需要 E-Auth-Token */
     public void api(String verb, String name, Handler h) {
         route(verb, API + name, true, h);
@@ -199,6 +213,7 @@ public class StandInServer {
             code = 500;
             out = e.toString();
         }
+        // byte[]：文件原样返回（上传的图片）
         byte[] bytes = out instanceof byte[] ? (byte[]) out
                 : (out instanceof String ? (String) out : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream"

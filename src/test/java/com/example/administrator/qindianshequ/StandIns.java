@@ -4,14 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.ui.activity.loginActivity;
 import com.example.administrator.qindianshequ.ui.activity.mainActivity;
+import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -163,6 +169,13 @@ public abstract class StandIns {
         }
     }
 
+    protected static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        idle();
+    }
+
     /** Taps the visible view showing this text (or the clickable view around it). */
     protected static void clickText(View root, String text) {
         View v = find(root, text);
@@ -203,5 +216,40 @@ public abstract class StandIns {
         type(login, R.id.login_psd_edt, password);
         click(login, R.id.login_btn);
         return login;
+    }
+
+    /**
+     * The caller has just opened the ImageSelector picker: puts a photo on the external storage,
+     * picks it there and hands the picker's result back to the caller. Returns the picked (cropped) file.
+     */
+    protected static File pickImage(Activity caller) throws IOException {
+        Intent request = waitForStart(ImageSelectorActivity.class);
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageSelectorActivity picker = start(ImageSelectorActivity.class, request);
+        ListView list = findList(picker.getWindow().getDecorView());
+        // row 0 is "拍照"
+        shadowOf(list).performItemClick(1);
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        return new File(shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result").get(0));
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
