@@ -1,9 +1,9 @@
-// Stand-in for RongCloud IMKit (io.rong.imkit.RongIM), a chat service that cannot be had here: it connects with any
-// non-empty token (taken as the user's id; an empty or missing one fails through onTokenIncorrect), keeps the current
-// user and the user/group info providers, opens its own plain ConversationActivity for private and group chats, and
-// keeps each conversation's unread count for the registered listener (0 until a message arrives: no one else writes
-// here, only a test's receiveMessage stands in for the chat server's push). Senders are shown by the name the user
-// info provider gives. Callbacks come on the main thread.
+// Stand-in for RongCloud IMKit (io.rong.imkit.RongIM), a chat service that cannot be had here: once init has run, it
+// connects with any non-empty token (taken as the user's id; an empty or missing one fails through onTokenIncorrect),
+// keeps the current user and the user/group info providers, opens its own plain ConversationActivity for private and
+// group chats, and keeps each conversation's unread count for the registered listener (0 until a message arrives: no
+// one else writes here, only a test's receiveMessage stands in for the chat server's push). Senders are shown by the
+// name the user info provider gives. Callbacks come on the main thread.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -73,11 +73,20 @@ public class RongIM {
         return sInstance;
     }
 
+    private static boolean sInited;
+
+    /** 初始化（应用启动时）；之前的连接以 NOT_INIT 出错 */
+    public static void init(Context context) {
+        sInited = true;
+    }
+
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(token)) {
+                if (!sInited) {
+                    callback.onError(RongIMClient.ErrorCode.NOT_INIT);
+                } else if (TextUtils.isEmpty(token)) {
                     callback.onTokenIncorrect();
                 } else {
                     callback.onSuccess(token);

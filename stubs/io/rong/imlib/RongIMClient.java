@@ -13,7 +13,8 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
     }
 
-    /** 连接出错的原因; 替身的连接不会出错 */
+    /** 连接出错的原因: 替身只有未初始化一种 */
     public enum ErrorCode {
+        NOT_INIT
     }
 }

@@ -8,8 +8,8 @@ import com.example.administrator.qindianshequ.StandIns;
 
 import org.junit.Test;
 import org.pjsip.pjsua.pjsua;
-import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,11 +20,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 58: SIP direct dial (no screen calls it; the test's handler plays the caller). The SDK's
- * package is instrumented so that its System.loadLibrary("pjsua") is a no-op, as Robolectric does
- * for Android's own classes: the pjsua stand-in takes the native library's place.
+ * Job 58: SIP direct dial (no screen calls it; the test's handler plays the caller). The pjsua
+ * stand-in takes the native library's place, so the caller tells the SDK it is loaded.
  */
-@Config(instrumentedPackages = "com.lzy.sdk")
 public class SipDirectDialTest extends StandIns {
 
     private final List<Message> messages = new ArrayList<>();
@@ -36,12 +34,23 @@ public class SipDirectDialTest extends StandIns {
         public void handleMessage(Message m) {
             messages.add(Message.obtain(m));
             if (m.what == Common.GETSIPACCOUNT_SUCCESS) {
+                libraryLoaded();
                 VivoSip.initLib(Common.mIp, Common.mPort, Common.mAccount, Common.mPassWord, this);
             } else if (m.what == Common.ZHIBO_STR_INFO) {
                 callStates.add(m.obj);
             }
         }
     };
+
+    private static void libraryLoaded() {
+        try {
+            Field libLoaded = VivoSip.class.getDeclaredField("libLoaded");
+            libLoaded.setAccessible(true);
+            libLoaded.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     @Test
     public void directDialReachesTheCall() {

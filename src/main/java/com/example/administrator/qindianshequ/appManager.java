@@ -2,11 +2,14 @@ package com.example.administrator.qindianshequ;
 
 import android.app.Application;
 
+import cn.jpush.android.api.JPushInterface;
+import io.rong.imkit.RongIM;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * 应用入口：初始化图片加载，记下屏幕宽度；当前登录用户的id由界面基类从缓存取出放在 userId
+ * 应用入口：初始化图片加载、推送和即时通讯，记下屏幕宽度；当前登录用户的id由界面基类从缓存取出放在 userId
  */
 public class appManager extends Application {
 
@@ -30,5 +33,7 @@ public class appManager extends Application {
         appManager = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        JPushInterface.init(this);
+        RongIM.init(this);
     }
 }
