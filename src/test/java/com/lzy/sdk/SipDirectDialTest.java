@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.example.administrator.qindianshequ.StandIns;
 
+import org.junit.After;
 import org.junit.Test;
 import org.pjsip.pjsua.pjsua;
 
@@ -41,6 +42,14 @@ public class SipDirectDialTest extends StandIns {
             }
         }
     };
+
+    /** The SIP stack outlives a screen: the next test must not reach this test's caller. */
+    @After
+    public void dropTheCaller() {
+        pjsua.pjsuaDestroy();
+        pjsua.setCallbackObject(null);
+        VivoSip.callback = null;
+    }
 
     private static void libraryLoaded() {
         try {
