@@ -123,6 +123,9 @@ public class WalletApi {
             return Reply.ok("获取成功", list).sum(list.size());
         });
 
+        // 首充资格：从没有到账的充值才可选首充档
+        s.api("GET", "getFirstRecharge", c -> Reply.ok("获取成功", !hasTopUp(c.user)));
+
         // 下充值单 {money=金额档 id, type 1 支付宝 / 2 微信}，为自己或为 phone 的用户
         StandInServer.Handler remain = c -> {
             State.User user = c.user;

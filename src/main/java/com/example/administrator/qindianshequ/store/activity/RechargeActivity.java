@@ -142,10 +142,10 @@ public class RechargeActivity extends BaseAppCompatActivity implements Navigatio
             @Override
             public void onNext(HttpResult<BalanceModel> o) {
                 if (o.getStatus() == 1) {
-                    // getCoin fills the ¥ line and getBalance fills the 亲点 line. For example, coin
-                    // "12.5" shows "¥12.5" above the safety notice.
-                    mTxtBalance.setText(String.format("¥%s\n资金安全提示", o.getResources().getCoin()));
-                    mTxtQd.setText(String.format("%s(亲点)\n商城通用币", o.getResources().getBalance()));
+                    // getBalance fills the ¥ line and getCoin fills the 亲点 line. For example,
+                    // balance "12.5" shows "¥12.5" above the safety notice.
+                    mTxtBalance.setText(String.format("¥%s\n资金安全提示", o.getResources().getBalance()));
+                    mTxtQd.setText(String.format("%s(亲点)\n商城通用币", o.getResources().getCoin()));
                 } else {
                     showToast(o.getInfo());
                 }

@@ -86,7 +86,7 @@ public class RechargeOkActivity extends BaseAppCompatActivity implements StoreTo
             @Override
             public void onNext(HttpResult<BalanceModel> o) {
                 if (o.getStatus() == 1) {
-                   tvYue.setText("亲点余额："+o.getResources().getBalance());
+                   tvYue.setText("亲点余额："+o.getResources().getCoin());
                     // The cache is keyed by the userId string held in aCache.
                     CaCheUtils caCheUtils = new CaCheUtils(mContext, aCache.getAsString("userId"));
                     // All three figures (balance, coin and point) are copied, so the cached model

@@ -19,6 +19,7 @@ import com.example.administrator.qindianshequ.Model.HttpResult;
 import com.example.administrator.qindianshequ.Model.PayMoney;
 import com.example.administrator.qindianshequ.Model.WxOrderModel;
 import com.example.administrator.qindianshequ.R;
+import com.example.administrator.qindianshequ.appManager;
 import com.example.administrator.qindianshequ.base.BaseAppCompatActivity;
 import com.example.administrator.qindianshequ.netstatus.NetUtils;
 import com.example.administrator.qindianshequ.subscribers.ProgressSubscriber;
@@ -81,7 +82,14 @@ public class payActivity extends BaseAppCompatActivity implements NavigationView
                 adapter.notifyDataSetChanged();
             }
         };
-        HttpMethods.getInstance().GetAmout(new ProgressSubscriber<HttpResult<List<PayMoney>>>(subscriber, mContext));
+        // 先问首充资格（resources 为 true 可选第一档），再取金额表，第一档按它置灰或可选
+        HttpMethods.getInstance().getFirstRecharge(new ProgressSubscriber<HttpResult>(new SubscriberOnNextListener<HttpResult>() {
+            @Override
+            public void onNext(HttpResult httpResult) {
+                appManager.appManager.isFrist = Boolean.TRUE.equals(httpResult.getResources());
+                HttpMethods.getInstance().GetAmout(new ProgressSubscriber<HttpResult<List<PayMoney>>>(subscriber, mContext));
+            }
+        }, mContext));
         pay_money_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

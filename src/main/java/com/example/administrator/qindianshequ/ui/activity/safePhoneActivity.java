@@ -157,11 +157,11 @@ public class safePhoneActivity extends BaseAppCompatActivity implements Navigati
 
                 @Override
                 public void onNext(HttpResult result) {
-                    // Only status 1 closes the screen. Any other status shows the server's info,
+                    // Status 1 goes on to changePayPsd. Any other status shows the server's info,
                     // and a null result shows a connection error.
                     if (result != null) {
                         if (result.getStatus() == 1) {
-                            finish();
+                            readyGoThenKill(changePayPsd.class);
                         } else {
                             showToast(result.getInfo());
                         }

@@ -21,7 +21,8 @@ public class BuyQdTest extends StandIns {
         signIn();
         RechargeActivity recharge = start(RechargeActivity.class);
         waitFor("the packages", () -> texts(recharge).contains("520点"));
-        assertTrue(texts(recharge).contains("100.0(亲点)"));
+        assertTrue(texts(recharge).contains("¥100.0\n资金安全提示"));
+        assertTrue(texts(recharge).contains("50.0(亲点)"));
 
         RecyclerView grid = recharge.findViewById(R.id.recycler);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();  // 50元 -> 520亲点
@@ -31,7 +32,7 @@ public class BuyQdTest extends StandIns {
 
         RechargeOkActivity ok = start(RechargeOkActivity.class, waitForStart(RechargeOkActivity.class));
         assertEquals("兑换成功", toast());
-        waitFor("the new balance", () -> texts(ok).contains("亲点余额：50.0"));
+        waitFor("the new balance", () -> texts(ok).contains("亲点余额：570.0"));
         assertEquals(50f, server.state().user(PHONE).balance, 0.001);
         assertEquals(570f, server.state().user(PHONE).coin, 0.001);
     }

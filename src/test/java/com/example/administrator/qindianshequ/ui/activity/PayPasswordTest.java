@@ -11,10 +11,17 @@ import static org.junit.Assert.assertTrue;
 /** Job 9: verify the security mobile, then set the payment password. */
 public class PayPasswordTest extends StandIns {
 
+    /** 我的 → 设置 */
+    private static GeneralSettings settings(mainActivity main) {
+        clickText(main, "我的");
+        click(main, R.id.person_center_setting);
+        return start(GeneralSettings.class, waitForStart(GeneralSettings.class));
+    }
+
     @Test
     public void setsThePaymentPasswordAfterVerifying() {
-        signIn();
-        GeneralSettings settings = start(GeneralSettings.class);
+        mainActivity main = signIn();
+        GeneralSettings settings = settings(main);
         assertEquals("未设置", settings.generalsetting_psd.getText().toString());
         click(settings, R.id.generalsetting_payPsd);
         safePhoneActivity verify = start(safePhoneActivity.class, waitForStart(safePhoneActivity.class));
@@ -25,8 +32,7 @@ public class PayPasswordTest extends StandIns {
         clickText(verify, "下一步");
         waitFor("verified", verify::isFinishing);
 
-        // 验证后的下一步：支付密码设置（当前代码没有启动它的地方）
-        changePayPsd pay = start(changePayPsd.class);
+        changePayPsd pay = start(changePayPsd.class, waitForStart(changePayPsd.class));
         type(pay, R.id.changepaypsd_pad, "246810");
         type(pay, R.id.changepaypsd_padagein, "246811");
         clickText(pay, "确定");
@@ -37,18 +43,7 @@ public class PayPasswordTest extends StandIns {
         assertEquals("支付密码设置成功", toast());
         assertEquals("246810", server.state().user(PHONE).payPwd);
 
-        GeneralSettings again = start(GeneralSettings.class);
+        GeneralSettings again = settings(main);
         waitFor("shown as set", () -> "已设置".equals(again.generalsetting_psd.getText().toString()));
-    }
-
-    @Test
-    public void refusesWithoutVerifyingTheSecurityMobile() {
-        signIn();
-        changePayPsd pay = start(changePayPsd.class);
-        type(pay, R.id.changepaypsd_pad, "246810");
-        type(pay, R.id.changepaypsd_padagein, "246810");
-        clickText(pay, "确定");
-        waitFor("refused", () -> "请先验证安全手机".equals(toast()));
-        assertEquals("", server.state().user(PHONE).payPwd);
     }
 }

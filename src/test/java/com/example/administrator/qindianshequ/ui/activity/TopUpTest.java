@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 
+import standin.server.State;
 import standin.wxpay.WxPayStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -27,8 +28,7 @@ public class TopUpTest extends StandIns {
     }
 
     /** The pay screen as the home tab's "充值" opens it, with its amounts loaded. */
-    private payActivity openPay() {
-        mainActivity main = signIn();
+    private static payActivity openPay(mainActivity main) {
         click(main, R.id.txt_recharge);
         payActivity pay = start(payActivity.class, waitForStart(payActivity.class));
         waitFor("the amounts", () -> texts(pay).contains("100元"));
@@ -51,7 +51,8 @@ public class TopUpTest extends StandIns {
     @Test
     public void alipayPaidRaisesTheBalance() {
         PayTask.setPaidForTest(true);
-        payActivity pay = openPay();
+        mainActivity main = signIn();
+        payActivity pay = openPay(main);
         waitFor("my balance", () -> texts(pay).contains("100.0"));
         chooseAmount(pay, 1);  // 50元，赠送5元
         payBy(pay, R.id.alipay_type);
@@ -59,17 +60,24 @@ public class TopUpTest extends StandIns {
         paystatusActitivy status = start(paystatusActitivy.class, waitForStart(paystatusActitivy.class));
         assertTrue(texts(status).contains("充值成功"));
         assertEquals(155f, server.state().user(PHONE).balance, 0.001);
+
+        // 充值到账后，首充档（第一个）置灰不能选
+        payActivity again = openPay(main);
+        chooseAmount(again, 0);
+        click(again, R.id.pay_money_end);
+        assertEquals("请选择付款金额", toast());
     }
 
     @Test
     public void unpaidOrNoAmountLeavesTheBalance() {
-        payActivity pay = openPay();
-        // 首充档（第一个）在 isFrist 为 false 时不能选
-        chooseAmount(pay, 0);
+        State.User user = server.state().addUser("13900139000", "654321", 1);
+        logIn(user.mobile, "654321");
+        payActivity pay = openPay(start(mainActivity.class, waitForStart(mainActivity.class)));
         click(pay, R.id.pay_money_end);
         assertEquals("请选择付款金额", toast());
 
-        chooseAmount(pay, 2);
+        // 从未充值的新用户可选首充档（第一个）
+        chooseAmount(pay, 0);
         payBy(pay, R.id.wxpay_type);
         paystatusActitivy wx = start(paystatusActitivy.class, waitForStart(paystatusActitivy.class));
         assertTrue(texts(wx).contains("微信支付未完成,充值失败"));
@@ -77,6 +85,6 @@ public class TopUpTest extends StandIns {
         payBy(pay, R.id.alipay_type);
         paystatusActitivy ali = start(paystatusActitivy.class, waitForStart(paystatusActitivy.class));
         assertTrue(texts(ali).contains("支付未完成,充值失败"));
-        assertEquals(100f, server.state().user(PHONE).balance, 0.001);
+        assertEquals(0f, user.balance, 0.001);
     }
 }
