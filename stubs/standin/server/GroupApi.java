@@ -81,6 +81,10 @@ public class GroupApi {
     static GroupApi register(StandInServer s) {
         final GroupApi g = new GroupApi(s.state(), s.neighbours);
         final State st = s.state();
+        // 种子里的群图标是图片名，换成本服务的图片地址
+        for (Group group : g.groups) {
+            group.ico = MallApi.pic(s, group.ico);
+        }
 
         // 标签 t: "0" 个人标签, "1" 群标签
         s.api("GET", "GetTags", c -> {
@@ -124,12 +128,7 @@ public class GroupApi {
             Map<Integer, List<Map<String, Object>>> byCommunity = new LinkedHashMap<>();
             int from = Math.max(0, (pageNo - 1) * pageSize);
             for (Group group : found.subList(Math.min(from, found.size()), Math.min(from + pageSize, found.size()))) {
-                State.Community cm = st.community(group.communityId);
-                Map<String, Object> m = row(group);
-                m.put("communityId", group.communityId);
-                m.put("founderId", group.founderId);
-                m.put("communityName", cm.communityName);
-                byCommunity.computeIfAbsent(group.communityId, k -> new ArrayList<>()).add(m);
+                byCommunity.computeIfAbsent(group.communityId, k -> new ArrayList<>()).add(g.info(group));
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (List<Map<String, Object>> rows : byCommunity.values()) {
@@ -366,6 +365,26 @@ public class GroupApi {
         m.put("num", group.members.size());
         m.put("tags", group.tags);
         return m;
+    }
+
+    /** nerghborGroupInfoModel 的字段：mygroupModel 的加上小区和群主 */
+    private Map<String, Object> info(Group group) {
+        Map<String, Object> m = row(group);
+        m.put("communityId", group.communityId);
+        m.put("founderId", group.founderId);
+        m.put("communityName", st.community(group.communityId).communityName);
+        return m;
+    }
+
+    /** 该用户加入的群（邻居详情的 followGroup） */
+    synchronized List<Map<String, Object>> joined(String userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Group group : groups) {
+            if (group.members.contains(userId)) {
+                list.add(info(group));
+            }
+        }
+        return list;
     }
 
     /** groupUserModel 的字段（群成员对别人公开的那些） */

@@ -59,6 +59,13 @@ public class HomeApi {
     static void register(StandInServer s) {
         HomeApi home = new HomeApi();
         s.home = home;
+        // 种子里是图片名（商品的与商城的一致），换成本服务的图片地址
+        for (Banner b : home.seed.banner) {
+            b.img_url = MallApi.pic(s, b.img_url);
+        }
+        for (Goods g : home.seed.goods) {
+            g.img_url = MallApi.pic(s, g.img_url);
+        }
 
         s.open("GET", "getIndexInfo", c -> {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -208,11 +208,13 @@ public class MallApi {
 
     // ---- 商品 ----
 
-    /** 上传的图片，或商品图片的占位 */
-    synchronized Object file(Call c) {
+    /** 上传的图片，本包的占位图片（banner.png、group.png、avatar.png），或商品图片的占位 */
+    synchronized Object file(Call c) throws IOException {
         byte[] b = uploads.get(c.str("name"));
         if (b == null && c.str("name").endsWith(".png")) {
-            b = PLACEHOLDER;
+            try (InputStream in = MallApi.class.getResourceAsStream(c.str("name"))) {
+                b = in == null ? PLACEHOLDER : Call.readAll(in);
+            }
         }
         return b == null ? Reply.fail("图片不存在") : b;
     }
@@ -976,6 +978,11 @@ public class MallApi {
     /** 图片地址：本服务的 /qindian/upload?name= */
     private static String pic(Call c, String name) {
         return "http://" + c.header("Host") + StandInServer.API + "upload?name=" + name;
+    }
+
+    /** 种子数据的图片地址：本服务的 /qindian/upload?name= */
+    static String pic(StandInServer s, String name) {
+        return s.baseUrl() + "upload?name=" + name;
     }
 
     /** 20.0 写成 "20"，20.5 写成 "20.5" */

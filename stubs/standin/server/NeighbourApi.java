@@ -59,6 +59,10 @@ public class NeighbourApi {
     static void register(StandInServer s) {
         NeighbourApi n = new NeighbourApi(s.state());
         s.neighbours = n;
+        // 种子里的头像是图片名，换成本服务的图片地址
+        for (Person p : n.neighbours) {
+            p.imageURL = MallApi.pic(s, p.imageURL);
+        }
 
         // 按 id 查用户 {id}
         s.api("GET", "GetUserInfoById", c -> {
@@ -114,7 +118,7 @@ public class NeighbourApi {
             m.put("tag", p.tag.isEmpty() ? null : p.tag);
             m.put("focus", n.following(c.user.id).contains(p.id) ? 1 : 0);
             m.put("black", n.blocking(c.user.id).contains(p.id) ? 1 : 0);
-            m.put("followGroup", new ArrayList<>());
+            m.put("followGroup", s.groups().joined(p.id));
             return Reply.ok("获取成功", m);
         });
 

@@ -279,9 +279,8 @@ public class WalletApi {
             if (found.coin > 0) {
                 record(c.user, COIN, 1, found.coin, "兑换码" + found.code);
             }
-            if (found.point > 0) {
-                record(c.user, POINT, 1, found.point, "兑换码" + found.code);
-            }
+            // 积分不是钱：加到账户上，不记入历史账单（那里的金额是元）
+            c.user.point += found.point;
             return Reply.done("兑换成功");
         });
 

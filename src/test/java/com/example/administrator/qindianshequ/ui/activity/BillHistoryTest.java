@@ -5,12 +5,14 @@ import android.view.ViewGroup;
 
 import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
+import com.example.administrator.qindianshequ.store.activity.ExchangeActivity;
 
 import org.junit.Test;
 
 import standin.server.State;
 import standin.server.WalletApi;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 27: the month's bills from the "我的" tab's history, twenty rows a page. */
@@ -27,12 +29,18 @@ public class BillHistoryTest extends StandIns {
         ViewGroup tabs = main.findViewById(R.id.navigateTabBar);
         tabs.getChildAt(3).performClick();
         idle();
+        click(main, R.id.person_point);
+        ExchangeActivity exchange = start(ExchangeActivity.class, waitForStart(ExchangeActivity.class));
+        type(exchange, R.id.et_tel, "JF2017GIFT"); // 50 points, no money
+        click(exchange, R.id.bt_ok);
+        waitFor("the points", () -> "兑换成功".equals(toast()));
         click(main, R.id.person_center_history);
         historyActivity history = start(historyActivity.class, waitForStart(historyActivity.class));
 
         RecyclerView list = history.findViewById(R.id.buyhistoryactivity_recy);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
         assertTrue(texts(history).contains("-1.50"));
+        assertFalse(texts(history).contains("充电"));
         list.scrollBy(0, 100000);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 21);
         list.scrollBy(0, 100000);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,9 +34,11 @@ public class HomePageTest extends StandIns {
         assertEquals("积分：690", slot(main, R.id.layout_0, 1));
         assertEquals("金额：30", slot(main, R.id.layout_5, 0));
         assertEquals("", slot(main, R.id.layout_6, 0)); // six goods, the seventh slot stays empty
+        waitFor("goods picture", () -> ((ImageView) main.findViewById(R.id.img_5)).getDrawable() != null);
 
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.main_CycleViewPager)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
+        waitFor("banner picture", () -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         banner.getChildAt(0).performClick();
         idle();
         Intent web = waitForStart(WebViewActivity.class);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
@@ -29,6 +30,7 @@ public class MyGroupTest extends StandIns {
         waitFor("my groups", () -> texts(groups).contains("我的群(2)"));
         assertTrue(texts(groups).contains("海岸城篮球群"));
         assertTrue(texts(groups).contains("海岸城读书会"));
+        waitFor("group icon", () -> ((ImageView) groups.findViewById(R.id.mygroup_userimg)).getDrawable() != null);
 
         clickText(groups, "海岸城读书会");
         Intent chat = waitForStart(ConversationActivity.class);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.R;
@@ -38,6 +39,7 @@ public class NeighboursTest extends StandIns {
         waitFor("neighbours", () -> texts(neighbours).contains("本小区邻居（4）"));
         RecyclerView list = (RecyclerView) neighbours.findViewById(R.id.mynerghbor_recy);
         waitFor("rows", () -> list.getChildCount() == 4);
+        waitFor("avatar", () -> ((ImageView) list.getChildAt(0).findViewById(R.id.myneighbor_userimg)).getDrawable() != null);
         String shown = texts(neighbours);
         assertTrue(shown, shown.contains("张阿姨") && shown.contains("陈先生") && !shown.contains("刘奶奶"));
 
@@ -71,6 +73,11 @@ public class NeighboursTest extends StandIns {
         click(info, R.id.nerghbor_info_chat);
         ConversationActivity chat = start(ConversationActivity.class, waitForStart(ConversationActivity.class));
         assertTrue(texts(chat).startsWith("张阿姨\n"));
+
+        list.getChildAt(1).performClick(); // 李师傅, in my 海岸城篮球群
+        idle();
+        nerghbor_info member = start(nerghbor_info.class, waitForStart(nerghbor_info.class));
+        waitFor("his groups", () -> "1".equals(member.nerghborInfoGroupnum.getText().toString()));
     }
 
     /** Opens "我关注的" from the neighbours' title bar; the nicks it lists. */
