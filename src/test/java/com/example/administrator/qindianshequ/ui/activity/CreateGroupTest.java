@@ -38,8 +38,9 @@ public class CreateGroupTest extends StandIns {
 
         create_group_info info = start(create_group_info.class, waitForStart(create_group_info.class));
         click(info, R.id.create_group_info_ges);
+        Object layoutPicture = info.createGroupInfoBack.getDrawable();
         File icon = pickImage(info);
-        waitFor("icon uploaded", () -> info.createGroupInfoBack.getDrawable() != null);
+        waitFor("icon uploaded", () -> info.createGroupInfoBack.getDrawable() != layoutPicture);
         type(info, R.id.create_group_info_desc, "周末一起拍照");
         clickText(info, "完成");
         waitFor("create flow closed", () -> info.isFinishing() && tag.isFinishing() && name.isFinishing());
