@@ -30,3 +30,7 @@ pkgs+=(com.zhy.autolayout)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I $fw -J $t/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_
+# the pjsip stand-in's native library (stubs/org/pjsip): an empty libpjsua.so for this machine, which VivoSip.initLib
+# loads; the Java stand-in does the work. surefire's java.library.path names target/native.
+mkdir -p $t/native
+cc -shared -fPIC -nostdlib -x c /dev/null -o $t/native/libpjsua.so

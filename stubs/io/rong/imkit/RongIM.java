@@ -2,8 +2,8 @@
 // connects with any non-empty token (taken as the user's id; an empty or missing one fails through onTokenIncorrect),
 // keeps the current user and the user/group info providers, opens its own plain ConversationActivity for private and
 // group chats, and keeps each conversation's unread count for the registered listener (0 until a message arrives: no
-// one else writes here, only a test's receiveMessage stands in for the chat server's push). Senders are shown by the
-// name the user info provider gives. Callbacks come on the main thread.
+// one else writes here, only a test's receiveMessage stands in for the chat server's push; clearForTest empties them
+// between tests). Senders are shown by the name the user info provider gives. Callbacks come on the main thread.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -128,6 +128,12 @@ public class RongIM {
         String key = type + ":" + targetId;
         mUnread.put(key, mUnread.containsKey(key) ? mUnread.get(key) + 1 : 1);
         notifyUnread();
+    }
+
+    /** 替身：清空各会话的消息和未读数（只由测试在每个测试前调用） */
+    public void clearForTest() {
+        mMessages.clear();
+        mUnread.clear();
     }
 
     /** 会话已读（会话页打开时） */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the pjsua SWIG wrapper (org.pjsip.pjsua.pjsua). The real class drives the native SIP
- * stack libpjsua, which cannot be had here, so this one places no network traffic: registration
+ * stack libpjsua, which cannot be had here: the build makes an empty libpjsua.so (build/android.sh)
+ * for System.loadLibrary("pjsua"), and this class does the work, with no network traffic: registration
  * always succeeds, a call goes through its states (calling, early, confirmed) and a hang-up
  * disconnects it. Callbacks are delivered on the main looper after the calling method returns, as
  * the native stack would call back from its own thread.

@@ -10,7 +10,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.pjsip.pjsua.pjsua;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,8 +20,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 58: SIP direct dial (no screen calls it; the test's handler plays the caller). The pjsua
- * stand-in takes the native library's place, so the caller tells the SDK it is loaded.
+ * Job 58: SIP direct dial (no screen calls it; the test's handler plays the caller): the balance, the
+ * SIP account, the library loaded (the build's empty libpjsua.so), registration, the call and the hang-up.
  */
 public class SipDirectDialTest extends StandIns {
 
@@ -35,7 +34,6 @@ public class SipDirectDialTest extends StandIns {
         public void handleMessage(Message m) {
             messages.add(Message.obtain(m));
             if (m.what == Common.GETSIPACCOUNT_SUCCESS) {
-                libraryLoaded();
                 VivoSip.initLib(Common.mIp, Common.mPort, Common.mAccount, Common.mPassWord, this);
             } else if (m.what == Common.ZHIBO_STR_INFO) {
                 callStates.add(m.obj);
@@ -51,16 +49,6 @@ public class SipDirectDialTest extends StandIns {
         VivoSip.callback = null;
     }
 
-    private static void libraryLoaded() {
-        try {
-            Field libLoaded = VivoSip.class.getDeclaredField("libLoaded");
-            libLoaded.setAccessible(true);
-            libLoaded.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void directDialReachesTheCall() {
         SDKManager.init(app());
@@ -74,6 +62,10 @@ public class SipDirectDialTest extends StandIns {
         assertEquals(5060, Common.mPort);
         assertTrue(Common.isInitZHIBOSDK);
         assertEquals(1, pjsua.getCurrentCallCount());
+
+        VivoSip.hangUp();
+        waitFor("the call ended", () -> callStates.contains(pjsua.CALL_DISCONNECTED));
+        assertEquals(0, pjsua.getCurrentCallCount());
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import io.rong.imkit.RongIM;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +65,7 @@ public abstract class StandIns {
     @Before
     public void resetStandIns() {
         server.reset();
+        RongIM.getInstance().clearForTest();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -1,5 +1,6 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +57,9 @@ public class BrowseCouponGoodsTest extends StandIns {
         waitFor("food", () -> texts(food).contains("坚果礼盒 1kg") && texts(food).contains("牛肉干 500g"));
         tabs.getTabAt(3).select();
         idle();
-        waitFor("empty view", () -> texts(page(list, 3)).contains("暂无商品"));
+        // its loading dialog closes when the (empty) reply has come
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("empty reply", () -> !loading.isShowing() && texts(page(list, 3)).contains("暂无商品"));
 
         // search: an empty box is refused, a keyword opens the result screen
         EditText search = (EditText) list.findViewById(R.id.et_search);

@@ -28,7 +28,7 @@ public class ClaimCouponTest extends StandIns {
                 .putExtra("type", "tb").putExtra("detail", "tbdetail").putExtra("title", "淘宝折扣");
         GoodsListActivity2 list = start(GoodsListActivity2.class, tb);
         RecyclerView goods = (RecyclerView) list.findViewById(R.id.recycler_goods);
-        waitFor("goods", () -> goods.getChildCount() > 0);
+        waitFor("goods", () -> goods.getChildCount() > 0 && texts(goods.getChildAt(0)).contains("蓝牙耳机 降噪款"));
         goods.getChildAt(0).performClick();
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, waitForStart(GoodsDetailActivity.class));
         String shown = texts(detail);
