@@ -85,6 +85,7 @@ public class AdministrativeGroupTest extends StandIns {
 
         click(info, R.id.mygroup_info_admin);
         AdministrativeGroup last = start(AdministrativeGroup.class, waitForStart(AdministrativeGroup.class));
+        waitFor("the group's details", () -> texts(last).contains("每月共读一本绘本"));
         click(last, R.id.administrativegrop_exit);
         waitFor("dissolved", () -> last.isFinishing() && info.isFinishing() && find.isFinishing());
         assertEquals("该群已解散", toast());
