@@ -33,7 +33,7 @@ public class RecyclerViewAdapter<T, V extends RecyclerView.ViewHolder> extends R
     public void deleteItem(int position) {
         if (position >= 0 && position < mListItems.size()) {
             mListItems.remove(position);
-            notifyDataSetChanged();
+            notifyItemRemoved(position);
         }
     }
 

@@ -144,7 +144,7 @@ public class ReceviceHolder extends RecyclerView.ViewHolder implements View.OnCl
                 tipDialog.dismiss();
                 changeStatus(3);
                 // This refresh runs as soon as the request is sent, before any reply. On status 1,
-                // onNext refreshes the same position again.
+                // onNext calls it again, when the removed row no longer has a position.
                 onReshListener.OnResh(getAdapterPosition());
 
             }

@@ -93,9 +93,8 @@ public class messageListAdapter extends RecyclerView.Adapter<messageListAdapter.
             holder.message_content.setText(data.get(position).getMsg());
             // Every message shows the same sender name and icon.
             holder.message_img.setImageResource(R.mipmap.png_pay_wx);
-            // The tag holds the message id, and the view id is overwritten with the position as it
-            // was at bind time. Together they let the long-click handler find both the message and
-            // its row.
+            // The tag holds the message id for the long-click handler, and the view id is
+            // overwritten with the position as it was at bind time.
             holder.itemView.setTag(data.get(position).getId());
             holder.itemView.setId(position);
 

@@ -212,12 +212,13 @@ public class systemMessage extends BaseLazyFragment implements messageListAdapte
                                     TLog.e(this.getClass().getName(),"返回0");
                                     Toast.makeText(mContext, httpResult.getInfo(), Toast.LENGTH_SHORT).show();
                                 }else if(httpResult.getStatus()==1){
-                                    // The view's id is used as the item's adapter position in all
-                                    // three removal calls.
-                                    mAdapter.getData().remove(view.getId());
-                                    mAdapter.notifyItemRemoved(view.getId());
+                                    // The row's current position in the list is used in all three
+                                    // removal calls.
+                                    int position = systemMsgRecy.getChildAdapterPosition(view);
+                                    mAdapter.getData().remove(position);
+                                    mAdapter.notifyItemRemoved(position);
                                     systemMsgRecy.setAutoLoadMoreEnable(true);
-                                    systemMsgRecy.removeViewAt(view.getId());
+                                    systemMsgRecy.removeViewAt(position);
                                 }
                             }
                         },view.getTag().toString());

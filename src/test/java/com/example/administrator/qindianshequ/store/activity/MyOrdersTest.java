@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: my orders by status from the person center: pay a waiting order, confirm receipt of a shipped one. */
+/** Job 40: my orders by status from the person center: pay a waiting order, confirm receipt of one of two shipped ones. */
 public class MyOrdersTest extends MallStandIns {
 
     private static MyOrderDetilActivity myOrders() {
@@ -36,13 +36,18 @@ public class MyOrdersTest extends MallStandIns {
         assertEquals(1, server.mall().order("QD10001").status);
         assertEquals(25f, server.state().user(PHONE).coin, 0f);
         assertEquals(0, rows.getAdapter().getItemCount());
+        server.mall().order("QD10001").status = 2; // the seller ships it
 
         click(mine, R.id.tv_send);
-        waitFor("the shipped order", () -> texts(mine).contains("电热水壶"));
+        waitFor("both shipped orders", () -> rows.getAdapter().getItemCount() == 2 && texts(mine).contains("电热水壶"));
         rows.getChildAt(0).findViewById(R.id.bt_ok).performClick();
-        clickInDialog("确定");
+        synchronized (server.mall()) { // the stand-in answers once the list is laid out again
+            clickInDialog("确定");
+        }
         waitFor("the receipt", () -> "确认收货成功".equals(toast()));
         assertEquals(3, server.mall().order("QD10002").status);
+        assertEquals(2, server.mall().order("QD10001").status);
+        assertTrue(texts(mine).contains("抽纸6包") && !texts(mine).contains("电热水壶"));
 
         click(mine, R.id.tv_receive);
         waitFor("both received orders", () -> rows.getAdapter().getItemCount() == 2 && texts(mine).contains("电热水壶"));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
@@ -35,6 +36,10 @@ public class BrowseCouponGoodsTest extends StandIns {
         TabLayout tabs = (TabLayout) list.findViewById(R.id.layout_tab);
         assertEquals(17, tabs.getTabCount());
         assertEquals("数码", tabs.getTabAt(0).getText().toString());
+        for (int i = 0; i < tabs.getTabCount(); i++) { // each label shows
+            View label = ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(i)).getChildAt(1);
+            assertTrue(label instanceof TextView && label.getWidth() > 0);
+        }
 
         // 数码: four on the first page, the fifth by loading more, then no more
         View digital = page(list, 0);

@@ -10,7 +10,7 @@ import standin.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the three privacy rows of the settings each save the chosen option. */
+/** Job 11: the three privacy rows of the settings, each labelled as the screen it opens, save the chosen option. */
 public class NeighbourPrivacyTest extends StandIns {
 
     @Test
@@ -29,6 +29,7 @@ public class NeighbourPrivacyTest extends StandIns {
     }
 
     private void choose(GeneralSettings settings, int row, String title, String option) {
+        assertEquals(title + "\n", texts(settings.findViewById(row)));
         click(settings, row);
         nerghbor_setting screen = start(nerghbor_setting.class, waitForStart(nerghbor_setting.class));
         assertTrue(texts(screen).contains(title));

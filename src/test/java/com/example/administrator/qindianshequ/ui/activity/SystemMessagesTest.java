@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52: system messages, ten a page, more on scrolling down, a long press deletes one. */
+/** Job 52: system messages, ten a page, more on scrolling down, a long press deletes one, then the next. */
 public class SystemMessagesTest extends StandIns {
 
     @Test
@@ -41,6 +41,14 @@ public class SystemMessagesTest extends StandIns {
         waitFor("deleted", () -> list.getAdapter().getItemCount() == 11);
         assertEquals(11, server.home().messages("1").size());
         assertFalse(texts(a).contains(deleted));
+
+        String next = title(list, 1); // the message that moved into its place
+        list.getChildAt(1).performLongClick();
+        idle();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        waitFor("deleted too", () -> list.getAdapter().getItemCount() == 10);
+        assertEquals(10, server.home().messages("1").size());
+        assertFalse(texts(a).contains(next));
         assertTrue(texts(a).contains("系统消息"));
     }
 
