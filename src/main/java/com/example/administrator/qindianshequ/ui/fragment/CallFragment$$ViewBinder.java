@@ -65,6 +65,12 @@ public class CallFragment$$ViewBinder<T extends CallFragment> implements ButterK
         target.onViewClicked(p0);
       }
     });
+    view = (View) finder.findRequiredView(source, R.id.layout_my_coupon, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   /**

@@ -28,6 +28,7 @@ import com.example.administrator.qindianshequ.ui.activity.CallActivity;
 import com.example.administrator.qindianshequ.ui.activity.CallRecordActivity;
 import com.example.administrator.qindianshequ.ui.activity.ExchangedCouponListActivity;
 import com.example.administrator.qindianshequ.ui.activity.GoodsListActivity2;
+import com.example.administrator.qindianshequ.ui.activity.MyCouponListActivity;
 import com.example.administrator.qindianshequ.ui.activity.feedBack;
 
 /**
@@ -89,7 +90,7 @@ public class CallFragment extends Fragment {
         }
     }
 
-    @OnClick({R.id.layout_coupon,R.id.layout_jd,R.id.txt_call, R.id.txt_contact, R.id.txt_charge, R.id.txt_advice, R.id.layout_mall, R.id.txt_record})
+    @OnClick({R.id.layout_coupon,R.id.layout_my_coupon,R.id.layout_jd,R.id.txt_call, R.id.txt_contact, R.id.txt_charge, R.id.txt_advice, R.id.layout_mall, R.id.txt_record})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -176,6 +177,10 @@ public class CallFragment extends Fragment {
                 break;
             case R.id.layout_coupon:
                 intent = new Intent(getActivity(),ExchangedCouponListActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.layout_my_coupon:
+                intent = new Intent(getActivity(),MyCouponListActivity.class);
                 startActivity(intent);
                 break;
             default:

@@ -61,6 +61,20 @@ public class personCenter$$ViewBinder<T extends com.example.administrator.qindia
         target.onPointClick();
       }
     });
+    view = finder.findRequiredView(source, R.id.person_center_idcard, "method 'onIdCardClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onIdCardClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.person_center_disease, "method 'onDiseaseClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onDiseaseClick();
+      }
+    });
   }
 
   @Override

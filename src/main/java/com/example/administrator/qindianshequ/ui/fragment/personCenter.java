@@ -24,10 +24,12 @@ import com.example.administrator.qindianshequ.bluetooth.DeviceScanActivity;
 import com.example.administrator.qindianshequ.store.activity.ExchangeActivity;
 import com.example.administrator.qindianshequ.store.activity.MyOrderDetilActivity;
 import com.example.administrator.qindianshequ.store.activity.NewMyWalletAcitivity;
+import com.example.administrator.qindianshequ.ui.activity.Changdiseases;
 import com.example.administrator.qindianshequ.ui.activity.GeneralSettings;
 import com.example.administrator.qindianshequ.ui.activity.aboutQd;
 import com.example.administrator.qindianshequ.ui.activity.baseUserInfo;
 import com.example.administrator.qindianshequ.ui.activity.historyActivity;
+import com.example.administrator.qindianshequ.ui.activity.idCardManager;
 import com.example.administrator.qindianshequ.ui.activity.messageActivity;
 import com.example.administrator.qindianshequ.utils.CaCheUtils;
 
@@ -234,6 +236,19 @@ public class personCenter extends BaseLazyFragment implements View.OnClickListen
     @OnClick(R.id.person_point)
     public void onPointClick() {
         readyGo(ExchangeActivity.class);
+    }
+
+    @OnClick(R.id.person_center_idcard)
+    public void onIdCardClick() {
+        readyGo(idCardManager.class);
+    }
+
+    @OnClick(R.id.person_center_disease)
+    public void onDiseaseClick() {
+        Bundle b = new Bundle();
+        b.putString("title", "常见疾病");
+        b.putString("type", "1");
+        readyGo(Changdiseases.class, b);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,14 +16,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: health articles of a category, ten a page, filtered by tag or keyword; a tap opens one. */
+/** Job 55: health articles of a category (我的 → 常见疾病), ten a page, filtered by tag or keyword; a tap opens one. */
 public class HealthArticlesTest extends StandIns {
 
     @Test
     public void pagesFiltersAndOpensArticles() {
-        signIn();
-        Intent extras = new Intent(app(), Changdiseases.class).putExtra("title", "常见疾病").putExtra("type", "1");
-        Changdiseases screen = start(Changdiseases.class, extras);
+        mainActivity main = signIn();
+        clickText(main, "我的");
+        click(main, R.id.person_center_disease);
+        Changdiseases screen = start(Changdiseases.class, waitForStart(Changdiseases.class));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.changediseases_recy);
         waitFor("first page", () -> texts(screen).contains("感冒了要不要吃抗生素"));
         String shown = texts(screen);

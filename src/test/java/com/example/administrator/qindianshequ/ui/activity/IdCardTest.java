@@ -21,13 +21,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 54: the resident ID card screens — my cards, bind one, its info and removal, apply for one. */
+/** Job 54: the resident ID card screens (我的 → ID卡管理) — my cards, bind one, its info and removal, apply for one. */
 public class IdCardTest extends StandIns {
 
     @Test
     public void bindsShowsRemovesAndAppliesForCards() {
-        signIn();
-        ActivityController<idCardManager> screen = Robolectric.buildActivity(idCardManager.class).setup();
+        mainActivity main = signIn();
+        clickText(main, "我的");
+        click(main, R.id.person_center_idcard);
+        ActivityController<idCardManager> screen = Robolectric.buildActivity(idCardManager.class, waitForStart(idCardManager.class)).setup();
         idCardManager manager = screen.get();
         waitFor("my card", () -> texts(manager).contains("10000001"));
         assertTrue(new CaCheUtils(app(), "1").getUserIdCardCache().contains("\"cardNo\":\"10000001\""));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
@@ -14,13 +15,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: my coupons from the app API; a tap opens the item in the Taobao app. */
+/** Job 35: my coupons from the app API (打电话 tab → 我的优惠券); a tap opens the item in the Taobao app. */
 public class MyCouponsTest extends StandIns {
 
     @Test
     public void listsMyCouponsAndOpensOneInTaobao() {
-        signIn();
-        MyCouponListActivity mine = start(MyCouponListActivity.class);
+        mainActivity main = signIn();
+        ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(1).performClick();
+        idle();
+        click(main, R.id.layout_my_coupon);
+        MyCouponListActivity mine = start(MyCouponListActivity.class, waitForStart(MyCouponListActivity.class));
         waitFor("coupons", () -> texts(mine).contains("坚果礼盒 1kg"));
         String shown = texts(mine);
         assertTrue(shown, shown.contains("我的优惠券\n蓝牙耳机 降噪款\n优惠券：¥满100元减30元\n20"));
