@@ -52,6 +52,7 @@ public class ChargeApi implements Pile.Orders {
     public static class Order {
         public String oid;
         public String userId;
+        public State.User user;
         public String stationId;
         public String port;
         public String token;
@@ -124,6 +125,7 @@ public class ChargeApi implements Pile.Orders {
         Order o = new Order();
         o.oid = newOid();
         o.userId = c.user.id;
+        o.user = c.user;
         o.stationId = s.id;
         o.port = port;
         o.money = s.money;
@@ -135,7 +137,7 @@ public class ChargeApi implements Pile.Orders {
         return Reply.ok("下单成功", m);
     }
 
-    /** 支付 {type=0 余额, m=订单号}：扣余额，发令牌 -> payOrderModel {oid, token} */
+    /** 支付 {type=0 余额, m=订单号}：查余额，发令牌（充电桩回报开始充电时才扣款记账） -> payOrderModel {oid, token} */
     synchronized Object payment(Call c) {
         if (!"0".equals(c.str("type"))) {
             return Reply.fail("暂不支持该支付方式");
@@ -150,7 +152,6 @@ public class ChargeApi implements Pile.Orders {
         if (c.user.balance < o.money) {
             return Reply.fail("余额不足");
         }
-        c.user.balance -= o.money;
         o.token = UUID.randomUUID().toString().replace("-", "");
         o.status = PAID;
         trade(o.oid, c.user, o.stationId, "充电", o.money, State.now());
@@ -181,7 +182,7 @@ public class ChargeApi implements Pile.Orders {
         return CHARGING.equals(o.status) ? Reply.done("正在充电") : Reply.fail("充电桩未响应");
     }
 
-    /** 退款 {QR=桩号, oid}：已付但没有开始充电的订单退回余额 */
+    /** 退款 {QR=桩号, oid}：已付但没有开始充电（还没扣款）的订单作废 */
     synchronized Object backQd(Call c) {
         Order o = orders.get(c.str("oid"));
         if (o == null || !o.userId.equals(c.user.id) || !o.stationId.equals(c.str("QR"))) {
@@ -190,7 +191,6 @@ public class ChargeApi implements Pile.Orders {
         if (!PAID.equals(o.status)) {
             return Reply.fail(CHARGING.equals(o.status) ? "正在充电，不能退款" : "该订单不能退款");
         }
-        c.user.balance += o.money;
         o.status = REFUNDED;
         trade(o.oid, c.user, o.stationId, "退款", -o.money, State.now());
         return Reply.done("已退回" + o.money + "元");
@@ -211,7 +211,7 @@ public class ChargeApi implements Pile.Orders {
             return Reply.fail("积分不足");
         }
         c.user.point -= points;
-        c.user.balance += s.money;
+        WalletApi.record(c.user, WalletApi.BALANCE, 5, s.money, s.id);
         changed.add(oid);
         return Reply.done("已用" + points + "积分兑换" + s.money + "元");
     }
@@ -240,7 +240,7 @@ public class ChargeApi implements Pile.Orders {
         if (c.user.balance < money) {
             return Reply.fail("余额不足");
         }
-        c.user.balance -= money;
+        WalletApi.record(c.user, WalletApi.BALANCE, 1, -money, s.id);
         trade(oid, c.user, s.id, "离线充电", money, c.str("created"));
         return Reply.done("同步成功");
     }
@@ -254,7 +254,7 @@ public class ChargeApi implements Pile.Orders {
         if (c.user.balance < b.money) {
             return Reply.fail("余额不足，请先充值");
         }
-        c.user.balance -= b.money;
+        WalletApi.record(c.user, WalletApi.BALANCE, 1, -b.money, b.name);
         trade(newOid(), c.user, b.name, "蓝牙充电", b.money, State.now());
         return Reply.ok("已扣除" + b.money + "元，开始充电", new LinkedHashMap<String, Object>()).code(107);
     }
@@ -274,6 +274,7 @@ public class ChargeApi implements Pile.Orders {
             return null;
         }
         o.status = CHARGING;
+        WalletApi.record(o.user, WalletApi.BALANCE, 1, -o.money, o.stationId);
         notifyAll();
         return o.port;
     }

@@ -583,13 +583,13 @@ public class MallApi {
         if (c.user.point < point) {
             return Reply.fail("积分不足");
         }
-        c.user.coin -= coin;
         c.user.point -= point;
         for (Order o : paying) {
             Goods g = goods(o.goods_id);
             g.num -= o.num;
             g.sale_vol += o.num;
             if (o.pay_type == 0) {
+                WalletApi.record(c.user, WalletApi.COIN, 2, -o.order_money, g.name);
                 c.user.point += g.re_point * o.num;
             }
             o.status = 1;

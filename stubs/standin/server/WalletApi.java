@@ -32,7 +32,7 @@ public class WalletApi {
     /** 账本的一笔 */
     public static class Entry {
         public String account;
-        /** 余额/积分账单用 history_model 的类型：0 消费, 1 充电, 2 充值, 3 别人给我充电, 5 积分充电, 8 钱包支付；亲点账单 0 购买, 1 兑换码, 其它由各业务自定 */
+        /** 余额/积分账单用 history_model 的类型：0 消费, 1 充电, 2 充值, 3 别人给我充电, 5 积分充电, 8 钱包支付；亲点账单 0 购买, 1 兑换码, 2 商城订单, 其它由各业务自定 */
         public int type;
         /** 正为收入，负为支出 */
         public float amount;

@@ -35,6 +35,9 @@ public class MyOrdersTest extends MallStandIns {
         waitFor("the payment", () -> "付款成功".equals(toast()));
         assertEquals(1, server.mall().order("QD10001").status);
         assertEquals(25f, server.state().user(PHONE).coin, 0f);
+        clickText(start(RechargeActivity.class), "购买记录");
+        BanlanceHistoryActivity qd = start(BanlanceHistoryActivity.class, waitForStart(BanlanceHistoryActivity.class));
+        waitFor("the order in the 亲点 statement", () -> texts(qd).contains("抽纸6包\n-25"));
         assertEquals(0, rows.getAdapter().getItemCount());
         server.mall().order("QD10001").status = 2; // the seller ships it
 

@@ -26,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class ChargeSteps extends StandIns {
 
     Pile pile;
+    static mainActivity main;
 
     @After
     public void stopPile() {
@@ -49,7 +50,7 @@ abstract class ChargeSteps extends StandIns {
     /** From the home screen's "充电" to the pile list, on Wi-Fi. */
     static newChargeActivity openCharge() {
         onWifi();
-        mainActivity main = signIn();
+        main = signIn();
         waitFor("the user's info", () -> userInfoIntance.getInstance().getmLoginModel() != null);
         click(main, R.id.txt_charge);
         return start(newChargeActivity.class, waitForStart(newChargeActivity.class));

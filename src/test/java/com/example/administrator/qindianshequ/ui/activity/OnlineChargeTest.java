@@ -25,6 +25,10 @@ public class OnlineChargeTest extends ChargeSteps {
         assertEquals(ChargeApi.CHARGING, server.charge().order(paid.oid).status);
         assertEquals(paid.oid, pile.charging("2"));
         assertEquals(95f, server.state().user(PHONE).balance, 0.001);
+        clickText(main, "我的");
+        clickText(main, "账单记录");
+        historyActivity history = start(historyActivity.class, waitForStart(historyActivity.class));
+        waitFor("the charge in the bills", () -> texts(history).contains("1001--充电\n-5.00"));
     }
 
     @Test
