@@ -73,6 +73,10 @@ public class CouponApi {
     static void register(StandInServer s) {
         final CouponApi c = new CouponApi();
         s.coupons = c;
+        // 种子里的商品图片是图片名，换成本服务（商城）的占位图片地址
+        for (Goods g : c.seed.goods) {
+            g.itempic = MallApi.pic(s, g.itempic);
+        }
         s.route("GET", PREFIX + "tbgoods", false, call -> c.goods(call, "tb"));
         s.route("GET", PREFIX + "jdgoods", false, call -> c.goods(call, "jd"));
         s.route("GET", PREFIX + "tbdetail", false, call -> c.detail(call, "tb"));

@@ -74,6 +74,10 @@ public class ServicesApi {
     static void register(StandInServer s) {
         final ServicesApi a = new ServicesApi(s.state());
         s.services = a;
+        // 种子里的优惠券图片是图片名，换成本服务（商城）的占位图片地址
+        for (MyCoupon mc : a.seed.myCoupons) {
+            mc.pict_url = MallApi.pic(s, mc.pict_url);
+        }
 
         // ---- ID卡 ----
         s.api("GET", "GetIdCardManager", c -> {

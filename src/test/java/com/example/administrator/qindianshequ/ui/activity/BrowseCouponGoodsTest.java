@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.R;
@@ -48,6 +49,7 @@ public class BrowseCouponGoodsTest extends StandIns {
         waitFor("first page", () -> texts(digital).contains("手机支架 桌面"));
         assertFalse(texts(digital).contains("头戴式耳机 电竞"));
         assertTrue(texts(digital).contains("价格：199.00\n可抵扣：30.00"));
+        waitFor("goods picture", () -> ((ImageView) digital.findViewById(R.id.img_coupon)).getDrawable() != null);
         SmartRefreshLayout refresh = (SmartRefreshLayout) digital.findViewById(R.id.layout_refresh);
         assertTrue(refresh.autoLoadmore());
         waitFor("second page", () -> texts(digital).contains("头戴式耳机 电竞"));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
@@ -24,6 +25,7 @@ public class MyCouponsTest extends StandIns {
         waitFor("coupons", () -> texts(mine).contains("坚果礼盒 1kg"));
         String shown = texts(mine);
         assertTrue(shown, shown.contains("我的优惠券\n蓝牙耳机 降噪款\n优惠券：¥满100元减30元\n20"));
+        waitFor("coupon picture", () -> ((ImageView) mine.findViewById(R.id.img_coupon)).getDrawable() != null);
 
         RecyclerView coupons = (RecyclerView) mine.findViewById(R.id.recycler_coupon);
         coupons.getChildAt(1).performClick();
