@@ -37,7 +37,7 @@ public class AdministrativeGroupTest extends StandIns {
 
         click(admin, R.id.administrativegrop_img);
         File icon = pickImage(admin);
-        waitFor("new icon", () -> !group.ico.isEmpty());
+        waitFor("new icon", () -> server.profile().upload(group.ico) != null);
         assertArrayEquals(Files.readAllBytes(icon.toPath()), server.profile().upload(group.ico));
 
         click(admin, R.id.administrativegrop_name);
