@@ -9,9 +9,6 @@ package standin.server;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -84,7 +81,7 @@ public class ChargeApi implements Pile.Orders {
     private int seq;
 
     private ChargeApi() {
-        Seed seed = new Gson().fromJson(read(), Seed.class);
+        Seed seed = new Gson().fromJson(HomeApi.read("charge.json"), Seed.class);
         for (Station s : seed.stations) {
             stations.put(s.id, s);
         }
@@ -305,16 +302,5 @@ public class ChargeApi implements Pile.Orders {
         seq = (seq + 1) % 10000;
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
                 + String.format(Locale.ROOT, "%04d", seq);
-    }
-
-    private static String read() {
-        try (InputStream in = ChargeApi.class.getResourceAsStream("charge.json")) {
-            if (in == null) {
-                throw new IllegalStateException("standin/server/charge.json is not on the class path");
-            }
-            return new String(Call.readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

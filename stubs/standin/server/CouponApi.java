@@ -9,8 +9,6 @@ package standin.server;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -67,7 +65,7 @@ public class CouponApi {
     private int orderNo;
 
     private CouponApi() {
-        seed = new Gson().fromJson(read("coupon.json"), Seed.class);
+        seed = new Gson().fromJson(HomeApi.read("coupon.json"), Seed.class);
     }
 
     static void register(StandInServer s) {
@@ -271,18 +269,6 @@ public class CouponApi {
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** 读本类旁边的数据文件 */
-    static String read(String name) {
-        try (InputStream in = CouponApi.class.getResourceAsStream(name)) {
-            if (in == null) {
-                throw new IllegalStateException("standin/server/" + name + " is not on the class path");
-            }
-            return new String(Call.readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }

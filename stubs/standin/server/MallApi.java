@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -145,7 +144,7 @@ public class MallApi {
     private int lastOrderNo = 10003;
 
     private MallApi() {
-        Seed seed = new Gson().fromJson(readSeed(), Seed.class);
+        Seed seed = new Gson().fromJson(HomeApi.read("mall.json"), Seed.class);
         types = seed.types;
         goods = seed.goods;
         comments = seed.comments;
@@ -162,17 +161,6 @@ public class MallApi {
             o.paid = o.status >= 1 && o.status != 5 ? now - 3 * DAY : 0;
             o.shipped = shipped(o.status) ? now - 2 * DAY : 0;
             o.received = o.status >= 3 && o.status != 5 ? now - DAY : 0;
-        }
-    }
-
-    private static String readSeed() {
-        try (InputStream in = MallApi.class.getResourceAsStream("mall.json")) {
-            if (in == null) {
-                throw new IllegalStateException("standin/server/mall.json is not on the class path");
-            }
-            return new String(Call.readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -7,8 +7,6 @@ package standin.server;
 
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,7 +66,7 @@ public class ServicesApi {
 
     private ServicesApi(State st) {
         this.st = st;
-        seed = new Gson().fromJson(CouponApi.read("services.json"), Seed.class);
+        seed = new Gson().fromJson(HomeApi.read("services.json"), Seed.class);
     }
 
     static void register(StandInServer s) {
@@ -164,7 +162,7 @@ public class ServicesApi {
                 return Reply.fail("该分类不存在");
             }
             // app 先把 key 按 UTF-8 编码一次再作为参数发送
-            String key = decode(c.str("key")).trim();
+            String key = Call.decode(c.str("key")).trim();
             List<Map<String, Object>> found = new ArrayList<>();
             for (Article art : a.seed.articles) {
                 Grade t = a.grade(String.valueOf(art.type));
@@ -254,13 +252,5 @@ public class ServicesApi {
 
     private static int number(String s, int dflt) {
         return s.matches("\\d{1,6}") && Integer.parseInt(s) > 0 ? Integer.parseInt(s) : dflt;
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return s;
-        }
     }
 }

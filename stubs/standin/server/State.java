@@ -6,9 +6,6 @@ package standin.server;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,20 +84,9 @@ public class State {
     private long tokenLifetime = Long.getLong("standin.token.seconds", 7200L) * 1000L;
 
     State() {
-        Seed seed = new Gson().fromJson(readSeed(), Seed.class);
+        Seed seed = new Gson().fromJson(HomeApi.read("seed.json"), Seed.class);
         communities = seed.communities;
         users = seed.users;
-    }
-
-    private static String readSeed() {
-        try (InputStream in = State.class.getResourceAsStream("seed.json")) {
-            if (in == null) {
-                throw new IllegalStateException("standin/server/seed.json is not on the class path");
-            }
-            return new String(Call.readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- 小区 ----

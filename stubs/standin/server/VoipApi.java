@@ -11,12 +11,9 @@ package standin.server;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -94,7 +91,7 @@ public class VoipApi {
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
 
     private VoipApi() {
-        seed = new Gson().fromJson(read(), Seed.class);
+        seed = new Gson().fromJson(HomeApi.read("voip.json"), Seed.class);
         for (Account a : seed.accounts) {
             a.validTime = day(a.validDays);
         }
@@ -266,7 +263,7 @@ public class VoipApi {
             Map<String, Object> m = new LinkedHashMap<>();
             Account a = v.account(c.str("phone"));
             if (!c.str("agentid").equals(String.valueOf(v.seed.agentId))
-                    || !md5(c.str("phone") + c.str("agentid") + SIP_SALT).equals(c.str("md5"))) {
+                    || !CouponApi.md5(c.str("phone") + c.str("agentid") + SIP_SALT).equals(c.str("md5"))) {
                 m.put("code", "2");
             } else if (a == null) {
                 m.put("code", "1");
@@ -283,7 +280,7 @@ public class VoipApi {
         // 通话记录：某手机号某天的回拨，新的在前，每页 20 条；code 0 为成功
         s.route("GET", "/callrecord/callrecord", false, c -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            String sign = md5(c.str("agentid") + c.str("day") + c.str("time") + c.str("page") + c.str("mobile") + RECORD_KEY);
+            String sign = CouponApi.md5(c.str("agentid") + c.str("day") + c.str("time") + c.str("page") + c.str("mobile") + RECORD_KEY);
             if (!c.str("agentid").equals(String.valueOf(v.seed.agentId)) || !sign.equals(c.str("md5"))) {
                 m.put("code", 1);
                 m.put("msg", "签名错误");
@@ -383,7 +380,7 @@ public class VoipApi {
             sb.append(sb.length() == 0 ? "" : "&").append(n).append('=').append(c.str(n));
         }
         sb.append(c.str("time")).append(key);
-        return md5(sb.toString()).equals(c.str("token"));
+        return CouponApi.md5(sb.toString()).equals(c.str("token"));
     }
 
     private Object refused() {
@@ -432,26 +429,6 @@ public class VoipApi {
 
     static String money(double m) {
         return String.format(Locale.ROOT, "%.2f", m);
-    }
-
-    static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String read() {
-        try (InputStream in = VoipApi.class.getResourceAsStream("voip.json")) {
-            if (in == null) {
-                throw new IllegalStateException("standin/server/voip.json is not on the class path");
-            }
-            return new String(Call.readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** app 的 src/main/res/values/strings.xml 里的 vivo_appkey（从工程根目录运行时） */

@@ -8,9 +8,6 @@ package standin.server;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -106,7 +103,7 @@ public class WalletApi {
     }
 
     static void register(StandInServer s) {
-        final Data d = new Gson().fromJson(read("wallet.json"), Data.class);
+        final Data d = new Gson().fromJson(HomeApi.read("wallet.json"), Data.class);
         final Map<String, Order> orders = new HashMap<>();
         final Set<String> usedCodes = new HashSet<>();
 
@@ -367,13 +364,5 @@ public class WalletApi {
 
     private static String money(float v) {
         return v == (long) v ? String.valueOf((long) v) : String.format(Locale.ROOT, "%.2f", v);
-    }
-
-    private static String read(String name) {
-        try (InputStream in = WalletApi.class.getResourceAsStream(name)) {
-            return new String(Call.readAll(in), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

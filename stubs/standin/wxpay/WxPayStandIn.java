@@ -1,15 +1,15 @@
-package standin.wxpay;
-
-import java.util.Map;
-
-import standin.PayNotify;
-
 /**
  * Stand-in for the WeChat pay app/SDK that utils.WxPay hands a pay request to.
  * WeChat pay is a billing service that cannot be had here: every request is answered unpaid,
  * unless a test itself calls setPaid(true); a paid request is first notified to the merchant's server
  * (standin.PayNotify, by its prepay id), as WeChat pay does.
  */
+package standin.wxpay;
+
+import java.util.Map;
+
+import standin.PayNotify;
+
 public class WxPayStandIn {
 
     private static boolean paid = false;

@@ -240,7 +240,8 @@ public abstract class StandIns {
         return new File(shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result").get(0));
     }
 
-    private static ListView findList(View v) {
+    /** The first ListView in this view's tree. */
+    protected static ListView findList(View v) {
         if (v instanceof ListView) {
             return (ListView) v;
         }
