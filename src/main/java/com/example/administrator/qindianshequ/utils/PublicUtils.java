@@ -53,10 +53,10 @@ public class PublicUtils {
     }
 
     /**
-     * 注意：号码不是11位手机号时返回 true，调用方据此提示"手机号不正确"
+     * 是否为11位手机号
      */
     public static boolean isMobile(String mobile) {
-        return mobile == null || !MOBILE.matcher(mobile).matches();
+        return mobile != null && MOBILE.matcher(mobile).matches();
     }
 
     /**

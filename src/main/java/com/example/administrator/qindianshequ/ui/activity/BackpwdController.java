@@ -135,7 +135,7 @@ public class BackpwdController extends BaseAppCompatActivity implements Navigati
     private void Countdown(){
         if (TextUtils.isEmpty(backPhone.getText())){
             showToast("手机号未输入");
-        }else if(PublicUtils.isMobile(backPhone.getText().toString())){
+        }else if(!PublicUtils.isMobile(backPhone.getText().toString())){
             showToast("手机号不正确");
         }else {
             // Each accepted request restarts the count at 60. The first tick comes one second

@@ -71,7 +71,7 @@ public class bindSafeTel extends BaseAppCompatActivity implements NavigationView
      * Starts the resend countdown and requests a code for the entered number.
      */
     private void Countdown() {
-        if(PublicUtils.isMobile(bindsafephonePhone.getText().toString())){
+        if(!PublicUtils.isMobile(bindsafephonePhone.getText().toString())){
             showToast("手机号不正确");
         }else{
             recLen=60;

@@ -252,7 +252,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
         }
         if(s.toString().length()==13){
             String content= s.toString().replaceAll(" ","");
-            if(PublicUtils.isMobile(content)){
+            if(!PublicUtils.isMobile(content)){
                 showToast("手机号有误");
             }else {
                 TelNum=content;

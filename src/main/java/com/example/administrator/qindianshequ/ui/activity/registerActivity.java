@@ -142,7 +142,7 @@ public class registerActivity extends BaseAppCompatActivity implements Navigatio
      */
     private void Countdown() {
         show();
-        if (PublicUtils.isMobile(regPhoneEdt.getText().toString())) {
+        if (!PublicUtils.isMobile(regPhoneEdt.getText().toString())) {
             showToast("手机号不正确");
         } else {
             // Restarts the countdown before the request is sent. The first tick comes one second

@@ -66,7 +66,7 @@ public class telChange extends BaseAppCompatActivity implements NavigationView.C
         // these checks apply to that stored number, not to typed input.
         if(TextUtils.isEmpty(changephonePhone.getText())){
             showToast("手机号不能为空");
-        }else if(PublicUtils.isMobile(changephonePhone.getText().toString())){
+        }else if(!PublicUtils.isMobile(changephonePhone.getText().toString())){
             showToast("手机号输入有误");
         }else {
             Countdown();
