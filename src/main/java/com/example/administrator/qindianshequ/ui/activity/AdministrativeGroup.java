@@ -211,8 +211,8 @@ public class AdministrativeGroup extends BaseAppCompatActivity implements Naviga
                                     .replace("[", "")
                                     .replace("]", ""));
 
-                            // A plain Subscriber is used here, so the update's status is not
-                            // checked, errors show nothing, and any response swaps in the image.
+                            // A plain Subscriber is used here: an error or a status other than 1
+                            // shows a toast, and only status 1 swaps in the image.
                             HttpMethods.getInstance().PutGroupUp(new Subscriber<HttpResult>() {
                                 @Override
                                 public void onCompleted() {
@@ -220,10 +220,15 @@ public class AdministrativeGroup extends BaseAppCompatActivity implements Naviga
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showToast("error:" + e.getMessage());
                                 }
 
                                 @Override
                                 public void onNext(HttpResult httpResult) {
+                                    if (httpResult.getStatus() != 1) {
+                                        showToast(httpResult.getInfo());
+                                        return;
+                                    }
                                     // Shows the local file just picked rather than reloading it
                                     // from the server.
                                     Glide.with((Context) mContext)

@@ -141,6 +141,8 @@ public class BackpwdController extends BaseAppCompatActivity implements Navigati
             // Each accepted request restarts the count at 60. The first tick comes one second
             // later and shows 59.
             recLen=60;
+            // Disabled at once, so a second tap before the first tick starts no second count.
+            regSendYz.setEnabled(false);
             Message message=mHandler.obtainMessage(9);
             mHandler.sendMessageDelayed(message,1000);
 

@@ -40,6 +40,7 @@ public class CallActivity extends AppCompatActivity {
     private TextView mTxtState;
     private RelativeLayout mLayoutCall;
     private ImageView mImgDel;
+    private PhoneStateListener mCallStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,9 +120,12 @@ public class CallActivity extends AppCompatActivity {
 
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager != null) {
-                        // A new listener is registered on every call press. State 1 is
+                        // A new listener replaces the previous press's one. State 1 is
                         // TelephonyManager.CALL_STATE_RINGING, which closes the screen.
-                        telephonyManager.listen(new PhoneStateListener() {
+                        if (mCallStateListener != null) {
+                            telephonyManager.listen(mCallStateListener, PhoneStateListener.LISTEN_NONE);
+                        }
+                        telephonyManager.listen(mCallStateListener = new PhoneStateListener() {
                             @Override
                             public void onCallStateChanged(int state, String incomingNumber) {
                                 switch (state) {
@@ -185,6 +189,9 @@ public class CallActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with SDKManager.init in onCreate.
         SDKManager.saveRequestMode(getApplicationContext());
+        if (mCallStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mCallStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     private void addProblem(String Phone,String des){

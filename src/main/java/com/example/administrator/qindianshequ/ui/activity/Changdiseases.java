@@ -83,8 +83,8 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
     private String ACTIVITY_TYPE = "1";
 
     /**
-     * Type used by refresh and load-more: a tag id after a tag click, or ACTIVITY_TYPE after a
-     * keyboard search.
+     * Type used by refresh and load-more: a tag id after a tag click, or ACTIVITY_TYPE at first and
+     * after a keyboard search.
      */
     private String Search_Type = "1";
 
@@ -109,6 +109,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
         title = extras.getString("title");
         // Replaces the default "1"; a missing "type" extra leaves it null.
         ACTIVITY_TYPE = extras.getString("type");
+        Search_Type = ACTIVITY_TYPE;
     }
 
     @Override

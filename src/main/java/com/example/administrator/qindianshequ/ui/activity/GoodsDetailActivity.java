@@ -290,14 +290,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                                 JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                                 mCouponUrl = jsonObjectData.getString("coupon_url");
                                 exchangeCoupon(mType, mGid, mPhoneNumber);
+                                return;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else {
                             showToast(couponModel.getMsg());
                         }
-                        // Runs after exchangeCoupon has been called, on success and on failure
-                        // alike.
+                        // Skipped once exchangeCoupon has started: its own dialog stays until
+                        // the exchange ends.
                         dismissLoadingDialog();
                     }
                 });

@@ -75,6 +75,8 @@ public class bindSafeTel extends BaseAppCompatActivity implements NavigationView
             showToast("手机号不正确");
         }else{
             recLen=60;
+            // Disabled at once, so a second tap before the first tick starts no second count.
+            bindsafephoneSend.setEnabled(false);
 
             // 每秒递减一次的倒计时
             Message message = handler.obtainMessage(1);

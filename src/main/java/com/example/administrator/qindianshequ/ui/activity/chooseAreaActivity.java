@@ -101,6 +101,9 @@ public class chooseAreaActivity extends BaseAppCompatActivity implements Navigat
         // The file is read and parsed again on every tap of the area row.
         LocationEntity area = gson.fromJson(ResourceUtil.getFileFromAssets(this, "city.json"), LocationEntity.class);
         pvOptions = new OptionsPickerView<String>(this);
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         for (int i = 0; i < area.getLocation().size(); i++) {
             options1Items.add(area.getLocation().get(i).getAreaName());
             List<LocationEntity.Location.CitiesEntity> citiesList = area.getLocation().get(i).getCities();

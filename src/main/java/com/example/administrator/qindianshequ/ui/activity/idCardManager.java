@@ -69,8 +69,8 @@ public class idCardManager extends BaseAppCompatActivity implements NavigationVi
                 adapter.notifyDataSetChanged();
                 //把后台返回的数据缓存到本地
                 Gson gson=new Gson();
-                // The whole HttpResult is serialized, not just the resources list.
-                String json=gson.toJson(o);
+                // Only the resources list is serialized, the form GetCaChe reads back.
+                String json=gson.toJson(o.getResources());
                 // The cache is keyed by the "userId" string in aCache, so each user has a separate
                 // cached card list.
                 CaCheUtils caCheUtils=new CaCheUtils(idCardManager.this,aCache.getAsString("userId"));
@@ -86,7 +86,7 @@ public class idCardManager extends BaseAppCompatActivity implements NavigationVi
 
     @Override
     protected void onNetworkDisConnected() {
-        getCaChe();
+        GetCaChe();
     }
 
     //从缓存中获取数据

@@ -100,7 +100,7 @@ public class loginActivity extends BaseAppCompatActivity implements NavigationVi
                 }
             }
         });
-        cbPwd.setChecked(true);
+        cbPwd.setChecked(sp.getBoolean("isCheck",true));
         login_btn.setOnClickListener(this);
         loginforget.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class loginActivity extends BaseAppCompatActivity implements NavigationVi
             @Override
             public void onNext(HttpResult<loginModel> result) {
                 sp.edit().putString("ph",login_phone_edt.getText().toString()).apply();
-                sp.edit().putString("pw",login_psd_edt.getText().toString()).apply();
+                sp.edit().putString("pw",cbPwd.isChecked()?login_psd_edt.getText().toString():"").apply();
 
                 Gson gson = new Gson();
                 String str = gson.toJson(result.getResources());

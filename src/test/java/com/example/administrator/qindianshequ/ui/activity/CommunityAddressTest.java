@@ -1,12 +1,17 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import standin.server.State;
 
@@ -52,5 +57,18 @@ public class CommunityAddressTest extends StandIns {
         waitFor("address saved", detail::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("5栋2单元302", me.address);
+    }
+
+    @Test
+    public void aSecondTapOffersEachProvinceOnce() {
+        chooseAreaActivity area = start(chooseAreaActivity.class);
+        click(area, R.id.ll_choosearea);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        click(area, R.id.ll_choosearea);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // the picker's second row holds the three wheels, provinces first
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        NumberPicker provinces = (NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
+        assertEquals(Arrays.asList("广东省", "北京市", "浙江省"), Arrays.asList(provinces.getDisplayedValues()));
     }
 }

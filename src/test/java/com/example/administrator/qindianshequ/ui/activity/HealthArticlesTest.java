@@ -1,5 +1,7 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -10,6 +12,8 @@ import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +60,22 @@ public class HealthArticlesTest extends StandIns {
         assertTrue(texts(article).contains("健康资讯"));
         assertEquals("https://health.qindian.example/article/12.html",
                 shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void refreshKeepsTheCategory() throws Exception {
+        signIn();
+        Changdiseases screen = start(Changdiseases.class, new Intent(app(), Changdiseases.class)
+                .putExtra("title", "养生保健").putExtra("type", "2"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.changediseases_recy);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 1);
+
+        // a pull down (the listener the pull calls) reloads the same category
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(screen.findViewById(R.id.changediseases_swipe))).onRefresh();
+        waitFor("reloaded", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(screen).contains("秋季养生喝什么粥"));
     }
 }

@@ -1,6 +1,9 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 54: the resident ID card screens (我的 → ID卡管理) — my cards, bind one, its info and removal, apply for one. */
 public class IdCardTest extends StandIns {
@@ -101,5 +105,20 @@ public class IdCardTest extends StandIns {
             }
         }
         throw new AssertionError("no row " + cardNo);
+    }
+
+    @Test
+    public void withoutNetworkTheCachedCardsShow() {
+        signIn();
+        idCardManager online = start(idCardManager.class);
+        waitFor("my card", () -> texts(online).contains("10000001"));
+
+        // the network drops: a screen opened now lists the cards the last load cached
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        idCardManager offline = Robolectric.buildActivity(idCardManager.class).create().get();
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(1, ((RecyclerView) offline.findViewById(R.id.idcard_manager_recy)).getAdapter().getItemCount());
     }
 }

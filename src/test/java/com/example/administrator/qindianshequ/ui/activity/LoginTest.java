@@ -1,6 +1,8 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
 import android.content.SharedPreferences;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.example.administrator.qindianshequ.CaChe.ACache;
 import com.example.administrator.qindianshequ.R;
@@ -10,6 +12,7 @@ import com.example.administrator.qindianshequ.utils.CaCheUtils;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +52,21 @@ public class LoginTest extends StandIns {
 
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertNull(ACache.get(app()).getAsString("userToken"));
+    }
+
+    @Test
+    public void anUntickedRememberKeepsNoPassword() {
+        loginActivity login = start(loginActivity.class);
+        click(login, R.id.cb_pwd);
+        type(login, R.id.login_phone_edt, PHONE);
+        type(login, R.id.login_psd_edt, PASSWORD);
+        click(login, R.id.login_btn);
+        waitForStart(mainActivity.class);
+        assertEquals("", app().getSharedPreferences("user", 0).getString("pw", ""));
+
+        // reopened: the box stays unticked and the password field empty
+        loginActivity again = start(loginActivity.class);
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_pwd)).isChecked());
+        assertEquals("", ((EditText) again.findViewById(R.id.login_psd_edt)).getText().toString());
     }
 }

@@ -16,9 +16,14 @@ import com.example.administrator.qindianshequ.ui.activity.mainActivity;
 import com.example.administrator.qindianshequ.widget.TabBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 import standin.server.VoipApi;
 
@@ -116,5 +121,21 @@ public class CallBackTest extends StandIns {
     private static void tap(Activity a, String tag) {
         a.getWindow().getDecorView().findViewWithTag(tag).performClick();
         idle();
+    }
+
+    @Test
+    public void aClosedDialPadListensToNoCalls() throws Exception {
+        signIn();
+        ActivityController<CallActivity> screen = Robolectric.buildActivity(CallActivity.class).setup();
+        dial(screen.get(), "13900139000");
+        tap(screen.get(), "call");
+        tap(screen.get(), "call");
+        waitFor("both calls placed", () -> server.voip().calls().size() == 2);
+        screen.pause().stop().destroy();
+
+        TelephonyManager tm = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        Field listening = ShadowTelephonyManager.class.getDeclaredField("phoneStateRegistrations");
+        listening.setAccessible(true);
+        assertTrue(((Map<?, ?>) listening.get(shadowOf(tm))).isEmpty());
     }
 }
