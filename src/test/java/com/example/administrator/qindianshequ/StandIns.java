@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import io.rong.imkit.RongIM;
@@ -238,6 +243,22 @@ public abstract class StandIns {
         shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         return new File(shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result").get(0));
+    }
+
+    /**
+     * The HTML a WebView shows of what it was given last: loadDataWithBaseURL's as it is, loadData's in
+     * base64 decoded, any other loadData's read as a data: URL (it ends at a '#', and '%' starts an escape).
+     */
+    protected static String shownHtml(WebView w) {
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(w).getLastLoadDataWithBaseURL();
+        if (page != null) {
+            return page.data;
+        }
+        ShadowWebView.LoadData data = shadowOf(w).getLastLoadData();
+        if ("base64".equals(data.encoding)) {
+            return new String(Base64.decode(data.data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        }
+        return Uri.decode(data.data.split("#", 2)[0]);
     }
 
     /** The first ListView in this view's tree. */

@@ -131,8 +131,12 @@ public class AddAdressActivity extends BaseAppCompatActivity implements StoreTop
     }
 
     private void alertPickerView() {
-        // The JSON is parsed again on every click of the region field.
+        // The JSON is parsed again on every click of the region field, so the lists are emptied
+        // first and each place is listed once.
         LocationEntity area = new Gson().fromJson(ResourceUtil.getFileFromAssets(this, "city.json"), LocationEntity.class);
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         pvOptions = new OptionsPickerView(this);
         for (int i = 0; i < area.getLocation().size(); i++) {
             options1Items.add(area.getLocation().get(i).getAreaName());

@@ -216,10 +216,8 @@ public class CommentActivity extends BaseAppCompatActivity implements StoreTopTh
                 map.put("is_hide", is_hide);
                 map.put("service_atti", service_atti);
                 map.put("logistics_service", logistics_service);
+                // upload's reply refreshes the orders and closes the screen once the review is saved.
                 upload(map);
-                EventBus.getDefault().post(new ReshEvent());
-                finish();
-                showToast("评论成功啦");
             } else {
                 // With images, the files are uploaded first; the review is sent from that upload's
                 // success callback.

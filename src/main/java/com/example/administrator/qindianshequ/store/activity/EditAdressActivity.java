@@ -138,8 +138,6 @@ public class EditAdressActivity extends BaseAppCompatActivity implements StoreTo
         } else {
             getData();
         }
-        // finish() runs in both branches, so the screen closes even when the check fails.
-        finish();
     }
 
     @OnClick(R.id.cityandprv)
@@ -159,8 +157,11 @@ public class EditAdressActivity extends BaseAppCompatActivity implements StoreTo
     private void alertPickerView() {
         Gson gson = new Gson();
         // city.json is read from assets each time the picker opens. Its nesting gives the
-        // province, city and county tree.
+        // province, city and county tree, which refills the emptied lists.
         LocationEntity area = gson.fromJson(ResourceUtil.getFileFromAssets(this, "city.json"), LocationEntity.class);
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         pvOptions = new OptionsPickerView(this);
         for (int i = 0; i < area.getLocation().size(); i++) {
             options1Items.add(area.getLocation().get(i).getAreaName());
@@ -213,16 +214,19 @@ public class EditAdressActivity extends BaseAppCompatActivity implements StoreTo
     private boolean is_defult = false;
 
     /**
-     * Sends the edited address. The outcome is shown only as a toast.
+     * Sends the edited address. The outcome is shown as a toast, and a saved edit closes the
+     * screen.
      */
     void getData() {
         subscriber = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
-                // Both outcomes show the server's info text.
-                if (result.getStatus() == 1)
+                // Both outcomes show the server's info text. Only a saved edit closes the screen,
+                // so the user can correct and retry otherwise.
+                if (result.getStatus() == 1) {
+                    finish();
                     showToast(result.getInfo());
-                else
+                } else
                     showToast(result.getInfo());
             }
         };

@@ -115,7 +115,7 @@ public class LogisticsinfoActivity extends BaseAppCompatActivity implements Stor
                         // new Date(long) reads getUpdated as milliseconds since the epoch. The
                         // time goes on a second line under the address.
                         myLin.setTextView(result.getResources().getLogisticsOrder().get(i).getAddress() +
-                                "\n" + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(result.getResources().getLogisticsOrder().get(i).getUpdated()))
+                                "\n" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(result.getResources().getLogisticsOrder().get(i).getUpdated()))
                         );
                         llView.addView(myLin);
 

@@ -35,6 +35,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class MainStoreActivity extends BaseAppCompatActivity implements PullToRefreshBase.OnRefreshListener2 {
@@ -141,10 +142,11 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
                 if (httpResult.getStatus() == 1) {
                     if (httpResult.getResources().getList().size() > 0) {
                         model = httpResult.getResources().getList();
+                        // A tab with no type left for it is blanked, and onClick ignores it.
                         tvRm.setText(model.get(0).getName());
-                        tvJd.setText(model.get(1).getName());
-                        tvSh.setText(model.get(2).getName());
-                        tvBx.setText(model.get(3).getName());
+                        tvJd.setText(model.size() > 1 ? model.get(1).getName() : "");
+                        tvSh.setText(model.size() > 2 ? model.get(2).getName() : "");
+                        tvBx.setText(model.size() > 3 ? model.get(3).getName() : "");
                         getData("",String.valueOf(model.get(0).getId()));
                     }
                 }
@@ -250,6 +252,11 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
 
     @OnClick({R.id.tv_rm, R.id.tv_jd, R.id.tv_sh, R.id.tv_bx, R.id.tv_shopcar})
     public void onClick(View view) {
+        // A tab does nothing until the types have arrived, nor when there is no type for it.
+        int index = Arrays.asList(R.id.tv_rm, R.id.tv_jd, R.id.tv_sh, R.id.tv_bx).indexOf(view.getId());
+        if (index >= 0 && (model == null || index >= model.size())) {
+            return;
+        }
         // Every click resets paging, including the cart button, which does not load a list.
         page=1;
         settitle(view.getId());

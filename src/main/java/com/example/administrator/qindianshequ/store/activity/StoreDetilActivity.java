@@ -196,8 +196,8 @@ public class StoreDetilActivity extends BaseAppCompatActivity implements StoreTo
                     String content = result.getResources().getGoodsDetail().getContent()
                             .replaceAll("<img", "<img width=\"100%\"");
                     Log.e("tag", "onNext: " + content);
-                    // The charset travels in the MIME type, so the encoding argument is left null.
-                    wbView.loadData(content, "text/html; charset=UTF-8", null);
+                    // Loaded as it is, not as URL data, so a '#' or '%' in the HTML stays part of it.
+                    wbView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
                     tvName.setText(result.getResources().getGoods().getName());
                     // Price and points always come from the first spec, so the spec list must not

@@ -26,7 +26,7 @@ public class WebViewActivity extends BaseAppCompatActivity implements StoreTopVi
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        // getString gives null when the key is missing, and that null then reaches loadData.
+        // getString gives null when the key is missing, and that null then reaches loadDataWithBaseURL.
         content = extras.getString("content");
     }
 
@@ -42,8 +42,8 @@ public class WebViewActivity extends BaseAppCompatActivity implements StoreTopVi
         storeTopView.setOnBack(this);
         webContent.getSettings().setJavaScriptEnabled(true);//支持js
         container.addView(storeTopView.getView());
-        // The charset is given in the MIME type, so the encoding argument stays null.
-        webContent.loadData(content, "text/html; charset=UTF-8", null);
+        // Loaded as it is, not as URL data, so a '#' or '%' in the HTML stays part of it.
+        webContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class GreatPopWindow {
     //由下往上
     public void BottomToUp(Context mContext) {
         // The animation style must be set before showAtLocation to apply to this show.
-        popWindow.setAnimationStyle(R.anim.slide_in_bottom);
+        popWindow.setAnimationStyle(R.style.popwin_anim_style);
         popWindow.showAtLocation(new View(mContext), Gravity.BOTTOM, 0, 0);
 
     }

@@ -26,7 +26,7 @@ public class LogisticsInfo extends View {
     private RectF rectF;
 
     public LogisticsInfo(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LogisticsInfo(Context context, AttributeSet attrs) {
@@ -37,8 +37,8 @@ public class LogisticsInfo extends View {
         pointColor = array.getColor(1, 0xFF0000FF);
         pointBorderWidth = (int) array.getDimension(0, 2);
 
-        // paint exists only when built through this constructor, which the layout inflater uses;
-        // onDraw needs it.
+        // onDraw needs paint. The layout inflater uses this constructor, the one-argument one
+        // comes here, and the three-argument one builds it the same way.
         paint = new Paint();
         paint.setAntiAlias(true);
         array.recycle();
@@ -46,6 +46,12 @@ public class LogisticsInfo extends View {
 
     public LogisticsInfo(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LogisticsInfo, defStyleAttr, 0);
+        pointColor = array.getColor(1, 0xFF0000FF);
+        pointBorderWidth = (int) array.getDimension(0, 2);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        array.recycle();
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.example.administrator.qindianshequ.store.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.R;
@@ -14,7 +17,9 @@ import java.util.List;
 
 import standin.server.MallApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 39: add a delivery address (region from city.json), make another the default, edit one, delete one. */
@@ -72,5 +77,49 @@ public class AddressTest extends MallStandIns {
         waitFor("the address deleted", () -> server.mall().addresses("1").size() == 1);
         assertEquals("张三", server.mall().addresses("1").get(0).receiver);
         assertEquals(1, rows2.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRegionPickerListsEachProvinceOnceAndAnEmptyFieldKeepsTheEdit() {
+        signIn();
+        AddAdressActivity add = start(AddAdressActivity.class);
+        click(add, R.id.cityandprv);
+        clickInDialog("确定");
+        click(add, R.id.cityandprv);
+        assertArrayEquals(new String[]{"广东省", "北京市", "浙江省"}, provinces(dialog().getWindow().getDecorView()));
+
+        ReceivingActivity receiving = start(ReceivingActivity.class);
+        RecyclerView rows = receiving.findViewById(R.id.receving_re);
+        waitFor("the seed address", () -> rows.getAdapter().getItemCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.tv_bianji).performClick();
+        EditAdressActivity edit = start(EditAdressActivity.class, waitForStart(EditAdressActivity.class));
+        click(edit, R.id.cityandprv);
+        clickInDialog("确定");
+        click(edit, R.id.cityandprv);
+        assertArrayEquals(new String[]{"广东省", "北京市", "浙江省"}, provinces(dialog().getWindow().getDecorView()));
+        clickInDialog("确定");
+
+        type(edit, R.id.et_tel, "");
+        click(edit, R.id.iv_shopcar);
+        assertEquals("亲，有些选项没填唷，这样货物没法送给你哟^*^", toast());
+        assertFalse(edit.isFinishing());
+        type(edit, R.id.et_tel, "13900139001");
+        click(edit, R.id.iv_shopcar);
+        waitFor("the edit saved", edit::isFinishing);
+        assertEquals("13900139001", server.mall().addresses("1").get(0).tel);
+    }
+
+    /** The first wheel of the region picker: the provinces it offers. */
+    private static String[] provinces(View v) {
+        if (v instanceof NumberPicker) {
+            return ((NumberPicker) v).getDisplayedValues();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String[] found = provinces(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

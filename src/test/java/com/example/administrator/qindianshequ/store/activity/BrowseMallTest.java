@@ -15,6 +15,8 @@ import com.example.administrator.qindianshequ.ui.activity.mainActivity;
 
 import org.junit.Test;
 
+import standin.server.Reply;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +74,29 @@ public class BrowseMallTest extends StandIns {
         assertEquals(2, chosen.getNumd());
         assertFalse(chosen.isQd());
         assertEquals(300f, chosen.getMoney(), 0f);
+    }
+
+    @Test
+    public void aTabWithoutAGoodsTypeAndADetailWithCssColours() {
+        // 分类没拿到时点标签
+        server.open("GET", "getGoodstype", c -> Reply.fail("服务器繁忙"));
+        MainStoreActivity none = start(MainStoreActivity.class);
+        waitFor("the refusal", () -> "服务器繁忙".equals(toast()));
+        click(none, R.id.tv_jd);
+
+        // 只有两个分类
+        server.open("GET", "getGoodstype", c -> "{\"status\":1,\"info\":\"获取成功\",\"resources\":{\"list\":"
+                + "[{\"id\":1,\"name\":\"热门\"},{\"id\":2,\"name\":\"家电\"}]}}");
+        MainStoreActivity store = start(MainStoreActivity.class);
+        waitFor("the first type's goods", () -> texts(store).contains("食用油5L"));
+        assertEquals("", ((TextView) store.findViewById(R.id.tv_sh)).getText().toString());
+        click(store, R.id.tv_bx);
+        click(store, R.id.tv_jd);
+        waitFor("the goods of 家电", () -> texts(store).contains("电热水壶"));
+
+        ((RecyclerView) store.findViewById(R.id.main_store)).getChildAt(0).performClick();
+        StoreDetilActivity kettle = start(StoreDetilActivity.class, waitForStart(StoreDetilActivity.class));
+        waitFor("the goods' detail", () -> texts(kettle).contains("价格:59.0(赠5.0积分)"));
+        assertEquals("<p style=\"color:#e4393c\">304不锈钢内胆。</p>", shownHtml(kettle.findViewById(R.id.wb_view)));
     }
 }

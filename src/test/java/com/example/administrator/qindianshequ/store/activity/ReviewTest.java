@@ -21,6 +21,7 @@ import java.io.IOException;
 import standin.server.MallApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +70,28 @@ public class ReviewTest extends MallStandIns {
         StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
         waitFor("the goods' comments", () -> texts(detail).contains("味道很正"));
         assertTrue(texts(detail).contains("亲点用户\n味道很正"));
+    }
+
+    @Test
+    public void aTextOnlyReviewWaitsForTheServer() {
+        signIn();
+        MyOrderDetilActivity mine = loaded(start(MyOrderDetilActivity.class));
+        RecyclerView rows = rows(mine);
+        click(mine, R.id.tv_receive);
+        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("食用油5L"));
+        rows.getChildAt(0).findViewById(R.id.bt_comment).performClick();
+        CommentActivity comment = start(CommentActivity.class, waitForStart(CommentActivity.class));
+        type(comment, R.id.et_edit, "味道很正");
+
+        server.mall().order("QD10003").status = 4; // reviewed meanwhile on another phone
+        click(comment, R.id.tv_shopcar);
+        waitFor("the refusal", () -> "该订单不能评价".equals(toast()));
+        assertFalse(comment.isFinishing());
+
+        server.mall().order("QD10003").status = 3;
+        click(comment, R.id.tv_shopcar);
+        waitFor("the review", comment::isFinishing);
+        assertEquals("评价成功", toast());
+        assertEquals("味道很正", server.mall().comments(1).get(0).content);
     }
 }

@@ -3,7 +3,6 @@ package com.example.administrator.qindianshequ.ui.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: the main screen's four tabs and the home page (banner, featured goods, community name). */
 public class HomePageTest extends StandIns {
@@ -43,7 +41,7 @@ public class HomePageTest extends StandIns {
         idle();
         Intent web = waitForStart(WebViewActivity.class);
         WebViewActivity page = start(WebViewActivity.class, web);
-        String html = shadowOf((WebView) page.findViewById(R.id.web_content)).getLastLoadData().data;
+        String html = shownHtml(page.findViewById(R.id.web_content));
         assertTrue(html, html.contains("亲点社区充电节"));
 
         click(main, R.id.img_1);
@@ -55,5 +53,12 @@ public class HomePageTest extends StandIns {
 
     private static String slot(mainActivity main, int layout, int child) {
         return ((TextView) ((LinearLayout) main.findViewById(layout)).getChildAt(child)).getText().toString();
+    }
+
+    @Test
+    public void anIntroWithCssColoursShowsWhole() {
+        String html = "<p style=\"color:#e4393c\">满100减20%</p>";
+        WebViewActivity page = start(WebViewActivity.class, new Intent(app(), WebViewActivity.class).putExtra("content", html));
+        assertEquals(html, shownHtml(page.findViewById(R.id.web_content)));
     }
 }
