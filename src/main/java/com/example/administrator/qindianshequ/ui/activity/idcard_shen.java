@@ -108,12 +108,12 @@ public class idcard_shen extends BaseAppCompatActivity implements NavigationView
                     // example, names "A", "B", "C" and community "D" give "A-B-C D".
                     idcardShenAddr.setText(o.getResources().getPName() + "-" + o.getResources().getCName() + "-" + o.getResources().getAName() + " " + o.getResources().getCommunityName());
                     idcardShenHome.setText(o.getResources().getAddress());
-                    // After display, the profile replaces the shared login model. The full result
-                    // is then cached as JSON under the cached "userId" string.
+                    // After display, the profile replaces the shared login model. The profile alone
+                    // is then cached as JSON under the cached "userId" string, as getCaChe reads it.
                     userInfoIntance.getInstance().setmLoginModel(o.getResources());
                     CaCheUtils caCheUtils = new CaCheUtils(mContext, aCache.getAsString("userId"));
                     Gson gson = new Gson();
-                    caCheUtils.UserInfoCaChe(gson.toJson(o));
+                    caCheUtils.UserInfoCaChe(gson.toJson(o.getResources()));
                 } else {
                     showToast(o.getInfo());
                 }
