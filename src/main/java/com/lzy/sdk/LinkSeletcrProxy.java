@@ -18,8 +18,8 @@ public class LinkSeletcrProxy {
 	/**
 	 * The wait in chooceUrl ends once this reaches the number of probe threads.
 	 */
-	int count;
-	private SocketInfo socket;
+	volatile int count;
+	private volatile SocketInfo socket;
 
 	public LinkSeletcrProxy(List<AgentAddress> agent_address) {
 		this.agent_address = agent_address;

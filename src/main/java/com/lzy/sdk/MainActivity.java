@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.rc_audio_file_suffix);
+        setContentView(R.layout.sdk_main);
         // Passes the application context rather than this Activity.
         SDKManager.init(getApplicationContext());
 
@@ -46,14 +46,14 @@ public class MainActivity extends Activity {
 
         // Each result is cast to Button. A null here makes the matching setOnClickListener call
         // below throw.
-        firstButton = (Button)findViewById(com.zhy.autolayout.R.dimen.abc_action_bar_icon_vertical_padding_material);
-        fifthButton = (Button)findViewById(com.zhy.autolayout.R.dimen.abc_action_bar_progress_bar_size);
-        secondButton = (Button)findViewById(com.zhy.autolayout.R.dimen.abc_action_button_min_height_material);
-        thirdButton = (Button)findViewById(com.zhy.autolayout.R.dimen.abc_action_button_min_width_overflow_material);
-        fourthButton = (Button)findViewById(com.zhy.autolayout.R.dimen.abc_button_padding_horizontal_material);
-        sixthButton = (Button)findViewById(com.zhy.autolayout.R.dimen.abc_action_bar_stacked_max_height);
-        seventhButton = (Button)findViewById(com.zhy.autolayout.R.dimen.abc_action_bar_default_height_material);
-        eighthButton = (Button)findViewById(com.zhy.autolayout.R.dimen.abc_action_bar_default_padding_end_material);
+        firstButton = (Button)findViewById(R.id.firstButton);
+        fifthButton = (Button)findViewById(R.id.fifthButton);
+        secondButton = (Button)findViewById(R.id.secondButton);
+        thirdButton = (Button)findViewById(R.id.thirdButton);
+        fourthButton = (Button)findViewById(R.id.fourthButton);
+        sixthButton = (Button)findViewById(R.id.sixthButton);
+        seventhButton = (Button)findViewById(R.id.seventhButton);
+        eighthButton = (Button)findViewById(R.id.eighthButton);
         findViewById(com.zhy.autolayout.R.dimen.abc_alert_dialog_button_bar_height);
 
         // Listener names do not follow field names: fifthButton gets SecondButtonClickListener and

@@ -441,6 +441,9 @@ public class MobileUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (jsonObj == null) {
+			return UNKNOWN;
+		}
 		String catName = jsonObj.getString("catName");
 		int type = UNKNOWN;
 		if (catName.equals("中国移动")) {

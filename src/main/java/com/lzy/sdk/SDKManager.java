@@ -15,6 +15,7 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.params.ConnRoutePNames;
 
 public class SDKManager {
 
@@ -84,6 +85,7 @@ public class SDKManager {
     public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         AsyncHttpClient.allowRetryExceptionClass(SocketTimeoutException.class);
         AsyncHttpClient.allowRetryExceptionClass(ConnectTimeoutException.class);
+        client.getHttpClient().getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);//上次设置的代理不再沿用
         if(isUseIpOrHost == 0){
             if(g_IsOpenVPN && !TextUtils.isEmpty(g_ProxyIp) && (g_ProxyPort != 0)){
                 client.setProxy(g_ProxyIp,g_ProxyPort);

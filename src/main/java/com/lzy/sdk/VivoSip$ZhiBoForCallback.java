@@ -21,7 +21,8 @@ public class VivoSip$ZhiBoForCallback extends PjsuaAppCallback{
 	public void oncallstate(int state) {
 		Log.e("test", "oncallstate");
 		Handler handler = handlerRef.get();
-		Message.obtain(handler, 1012, state).sendToTarget();
+		if(handler!=null)
+			Message.obtain(handler, 1012, state).sendToTarget();
 	}
 	
 	@Override
@@ -32,7 +33,8 @@ public class VivoSip$ZhiBoForCallback extends PjsuaAppCallback{
 		if(isreg!=200)
 		{
 			Common.isInitZHIBOSDK=false;
-			handler.sendMessageDelayed(Message.obtain(handler,1015), 100); //初始化失败
+			if(handler!=null)
+				handler.sendMessageDelayed(Message.obtain(handler,1015), 100); //初始化失败
 			
 		}
 		else
@@ -54,6 +56,8 @@ public class VivoSip$ZhiBoForCallback extends PjsuaAppCallback{
 	public void onStopped(int callId) {
 		Log.e("test", "onStopped");
 		Handler handler = handlerRef.get();
+		if(handler==null)
+			return;
 		if(callId!=0)
 		{
 			handler.sendMessageDelayed(Message.obtain(handler,1015), 100);

@@ -76,6 +76,8 @@ public class VivoSip {
         if (callback == null) {
             Log.e("test", "init callback");
             callback = new VivoSip$ZhiBoForCallback(handler);
+        } else {
+            callback.set_ui_handler(handler);
         }
 
         pjsua.setCallbackObject(callback);

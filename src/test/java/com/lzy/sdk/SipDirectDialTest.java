@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.pjsip.pjsua.pjsua;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,5 +78,49 @@ public class SipDirectDialTest extends StandIns {
         assertEquals(Common.USER_NOT_VERIFIED, messages.get(0).what);
         assertEquals("用户未验证", messages.get(0).obj);
         assertFalse(Common.isGetSipAccountOk);
+    }
+
+    @Test
+    public void aLaterCallerHearsItsOwnCall() {
+        SDKManager.init(app());
+        VivoSip.initSipCall(PHONE, "13900139000", caller);
+        waitFor("the first call confirmed", () -> callStates.contains(pjsua.CALL_CONFIRMED));
+        VivoSip.hangUp();
+        SDKManager.saveRequestMode(app()); // the first screen's onDestroy closes the SDK
+
+        List<Object> laterStates = new ArrayList<>();
+        VivoSip.initSipCall(PHONE, "13900139000", recorder(laterStates));
+        waitFor("the later call confirmed", () -> laterStates.contains(pjsua.CALL_CONFIRMED));
+    }
+
+    @Test
+    public void aCallOutlivingItsCallerEndsQuietly() {
+        SDKManager.init(app());
+        List<Object> states = new ArrayList<>();
+        Handler screen = recorder(states);
+        WeakReference<Handler> gone = new WeakReference<>(screen);
+        VivoSip.initSipCall(PHONE, "13900139000", screen);
+        waitFor("the call confirmed", () -> states.contains(pjsua.CALL_CONFIRMED));
+        screen = null; // the screen is closed and its handler collected
+        waitFor("the handler collected", () -> { System.gc(); return gone.get() == null; });
+
+        SDKManager.saveRequestMode(app()); // hangs up and stops the SDK
+        idle();
+        assertEquals(0, pjsua.getCurrentCallCount());
+        assertFalse(Common.isInitZHIBOSDK);
+    }
+
+    /** A caller like the one above, recording its call states in states. */
+    private static Handler recorder(final List<Object> states) {
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message m) {
+                if (m.what == Common.GETSIPACCOUNT_SUCCESS) {
+                    VivoSip.initLib(Common.mIp, Common.mPort, Common.mAccount, Common.mPassWord, this);
+                } else if (m.what == Common.ZHIBO_STR_INFO) {
+                    states.add(m.obj);
+                }
+            }
+        };
     }
 }

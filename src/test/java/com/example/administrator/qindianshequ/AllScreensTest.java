@@ -41,11 +41,6 @@ public class AllScreensTest extends StandIns {
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         for (ActivityInfo info : activities) {
             String name = info.name.substring(info.name.lastIndexOf('.') + 1);
-            // com.lzy.sdk.MainActivity（SDK 的演示页，无人启动）把一个数组资源 R.array.rc_audio_file_suffix 当布局
-            // setContentView，控件 id 也是 dimen（反编译留下的错位 id）：在任何 Android 上都打不开，跳过
-            if (info.name.equals("com.lzy.sdk.MainActivity")) {
-                continue;
-            }
             Intent intent = new Intent().setClassName(app(), info.name);
             if (extras.containsKey(name)) {
                 intent.putExtras(extras.get(name));
