@@ -17,6 +17,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +30,7 @@ import standin.server.ChargeApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: scan the pile's QR code, find it by Bluetooth, and start and stop the charge the server allows. */
@@ -108,5 +111,17 @@ public class BluetoothChargeTest extends StandIns {
         waitFor("the server's answer", () -> "充电桩不存在".equals(toast()));
         assertNull(pile.written());
         assertEquals(100f, server.state().user(PHONE).balance, 0.001);
+    }
+
+    @Test
+    public void theScanScreenLetsTheCameraGo() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<QRCodeActivity> scan = Robolectric.buildActivity(QRCodeActivity.class).setup();
+        Field f = QRCodeView.class.getDeclaredField("mCamera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(scan.get().findViewById(R.id.z_bar));
+        scan.get().findViewById(R.id.back).performClick();
+        scan.pause().stop().destroy();
+        assertTrue(shadowOf(camera).isReleased());
     }
 }

@@ -78,6 +78,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         mQrView.closeFlashlight();
+        mQrView.onDestroy();
     }
 
     @Override

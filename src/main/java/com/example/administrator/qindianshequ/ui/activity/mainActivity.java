@@ -71,11 +71,11 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
     long exitTime = 0;
 
     /**
-     * Set by response callbacks in getGroupInfo and getUserInfo. Each getter returns whatever
-     * value these fields hold when it is called.
+     * Set by response callbacks in getGroupInfo and getUserInfo. Each getter returns the value
+     * these fields hold when it is called, only if it is for the id asked.
      */
-    private Group groupInfo = null;
-    private UserInfo userInfo = null;
+    private volatile Group groupInfo = null;
+    private volatile UserInfo userInfo = null;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -235,7 +235,8 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
             @Override
             public void run() {
 
-                synchronized (this) {
+                // One pass at a time, whichever reconnect started it.
+                synchronized (mainActivity.class) {
                     // Sync runs only while a token is cached. Without one, the table is left
                     // untouched.
                     if (!TextUtils.isEmpty(aCache.getAsString("userToken"))) {
@@ -338,6 +339,7 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
                             }
 
                         }
+                        c.close();
 
                     }
                 }
@@ -371,7 +373,7 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
     }
 
     /**
-     * Returns the group stored by an earlier successful response, or null before the first one.
+     * Returns the group stored by an earlier successful response if it is this groupId, else null.
      * The response for this groupId updates the field and RongIM's cache once it arrives.
      */
     @Override
@@ -405,12 +407,13 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
         HttpMethods.getInstance().GetGroupInfo(subscriber, groupId);
 
 
-        return groupInfo;
+        Group last = groupInfo;
+        return last != null && groupId.equals(last.getId()) ? last : null;
     }
 
     /**
-     * Works like getGroupInfo. It returns the last stored user, and the response for this userId
-     * refreshes the field and RongIM's cache.
+     * Works like getGroupInfo. It returns the last stored user if it is this userId, and the
+     * response for this userId refreshes the field and RongIM's cache.
      */
     @Override
     public UserInfo getUserInfo(String userId) {
@@ -440,7 +443,8 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
         HttpMethods.getInstance().GetUserInfoById(userInfo1header, userId);
 
 
-        return userInfo;
+        UserInfo last = userInfo;
+        return last != null && userId.equals(last.getUserId()) ? last : null;
     }
 
     @Override

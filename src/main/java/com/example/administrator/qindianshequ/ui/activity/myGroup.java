@@ -131,6 +131,11 @@ public class myGroup extends BaseAppCompatActivity implements NavigationView.Cli
                                 readyGo(find_group.class);
                             }
                         });
+                    } else if (mygroupView.getParent() != null) {
+                        // groups were shown since: swap the list out again
+                        ViewGroup parent = (ViewGroup) mygroupView.getParent();
+                        parent.removeView(mygroupView);
+                        parent.addView(noGroupView);
                     }
                 }else {
                     // When groups come back after the empty state was shown, the list container is

@@ -119,13 +119,13 @@ public class myNeighbor extends BaseAppCompatActivity implements NavigationView.
             @Override
             public void onNext(final HttpResult<List<nerghborModel>> o) {
                 ListFriends = o.getResources();
-                // Ceiling division by 8: a sum of 17 gives 17 / 8 + 1 = 3 pages, a sum of 16 gives
-                // exactly 2.
-                if (o.getSum() % 8 == 0) {
-                    SumPage = o.getSum() / 8;
+                // Ceiling division by the 20 asked per page: a sum of 41 gives 41 / 20 + 1 = 3
+                // pages, a sum of 40 gives exactly 2.
+                if (o.getSum() % 20 == 0) {
+                    SumPage = o.getSum() / 20;
                 } else {
 
-                    SumPage = o.getSum() / 8 + 1;
+                    SumPage = o.getSum() / 20 + 1;
                 }
                 // The count label is updated through runOnUiThread so the text change runs on the
                 // main thread.

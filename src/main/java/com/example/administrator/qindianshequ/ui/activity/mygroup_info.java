@@ -154,8 +154,8 @@ public class mygroup_info extends BaseAppCompatActivity implements NavigationVie
                     g_qrcode =  o.getResources().getQRCodeURL();
                 }
                 // The tags "1", "4" and "0" copy the server state, and onClick acts on them: "1"
-                // quits, "4" opens mygroup_desc, "0" leaves the button disabled. Any other state
-                // leaves the button's tag, text and visibility unchanged.
+                // quits, "4" opens mygroup_desc, "0" disables the button and "1" and "4" enable it
+                // again. Any other state leaves the button's tag, text and visibility unchanged.
                 if (o.getResources().getState() == 1) {
                     mygroupInfoBtn.setTag("1");
                     // A founder in state 1 gets no button, so only ordinary members can reach the
@@ -165,11 +165,13 @@ public class mygroup_info extends BaseAppCompatActivity implements NavigationVie
                     } else {
                         mygroupInfoBtn.setText("退出该群");
                         mygroupInfoBtn.setBackgroundResource(R.drawable.exit_btn);
+                        mygroupInfoBtn.setEnabled(true);
                         mygroupInfoBtn.setVisibility(View.VISIBLE);
                     }
                 } else if (o.getResources().getState() == 4) {
                     mygroupInfoBtn.setTag("4");
                     mygroupInfoBtn.setText("申请入群");
+                    mygroupInfoBtn.setEnabled(true);
                     mygroupInfoBtn.setVisibility(View.VISIBLE);
                 } else if (o.getResources().getState() == 0) {
                     mygroupInfoBtn.setTag("0");

@@ -211,9 +211,9 @@ public class nerghbor_info extends BaseAppCompatActivity implements NavigationVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.nerghbor_info_chat:
-                // A chat is started only when a RongIM instance is available. Otherwise the tap
-                // does nothing.
-                if(RongIM.getInstance()!=null){
+                // A chat is started only when a RongIM instance is available and the profile has
+                // arrived. Otherwise the tap does nothing.
+                if(RongIM.getInstance()!=null && userInfo!=null){
                     RongIM.getInstance().startPrivateChat(nerghbor_info.this, userInfo.getId(), userInfo.getNick());
                 }
                 break;

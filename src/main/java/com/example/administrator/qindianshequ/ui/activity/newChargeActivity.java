@@ -711,6 +711,8 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
             UdpServerIntance.getInstance().removeObject(selectModel);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            socket.close();
         }
     }
 }

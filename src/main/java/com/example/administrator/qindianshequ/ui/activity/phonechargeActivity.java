@@ -318,14 +318,15 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
             String usernumber = null;
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
-                if (usernumber.substring(0, 1).equals("+")) {
+                if (usernumber.startsWith("+") && usernumber.length() >= 14) {
                     usernumber = usernumber.substring(3, 6) + " " + usernumber.substring(6, 10) + " " + usernumber.substring(10, 14);
-                } else {
+                } else if (usernumber.length() >= 11) {
                     usernumber = usernumber.substring(0, 3) + " " + usernumber.substring(3, 7) + " " + usernumber.substring(7, 11);
                 }
                 rechargePhone.setText(usernumber);
                 rechargePhone.setSelection(usernumber.length());
             }
+            phone.close();
         }
     }
 

@@ -148,6 +148,7 @@ public class registerActivity extends BaseAppCompatActivity implements Navigatio
             // Restarts the countdown before the request is sent. The first tick comes one second
             // later.
             recLen = 60;
+            regSendYz.setEnabled(false);
             Message msg = mHandler.obtainMessage(9);
             mHandler.sendMessageDelayed(msg, 1000);
 

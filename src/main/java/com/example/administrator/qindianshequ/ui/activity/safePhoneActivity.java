@@ -103,6 +103,7 @@ public class safePhoneActivity extends BaseAppCompatActivity implements Navigati
      */
     private void Countdown() {
         recLen = 60;
+        safephoneverificationSend.setEnabled(false);
         Message message = handler.obtainMessage(1);
         handler.sendMessageDelayed(message, 1000);
 

@@ -53,7 +53,8 @@ public class tagEditor extends BaseAppCompatActivity implements NavigationView.C
      */
     private List<String> mVals = new ArrayList<String>();
     /**
-     * Positions in mVals, replaced as a whole by each onSelected call.
+     * Positions in mVals: the saved tags once shown, then replaced as a whole by each onSelected
+     * call.
      */
     private Set<Integer> selectTag = new HashSet<Integer>();
     private SubscriberOnNextListener subscriber;
@@ -99,8 +100,9 @@ public class tagEditor extends BaseAppCompatActivity implements NavigationView.C
                         }
                         // An unmatched tag is appended at the last index. The next j then reaches
                         // it and selects it. Server [A,B] with saved "B,C" gives mVals [A,B,C] and
-                        // selection {1,2}. If the server returns no tags, nothing is appended.
-                        if (j == mVals.size() - 1 && !selet[i].equals(mVals.get(j))) {
+                        // selection {1,2}. If the server returns no tags, nothing is appended, and
+                        // no saved tags ("" splits to one empty piece) append no blank tag.
+                        if (j == mVals.size() - 1 && !selet[i].equals(mVals.get(j)) && !TextUtils.isEmpty(selet[i])) {
                             mVals.add(selet[i]);
                         }
                     }
@@ -108,6 +110,7 @@ public class tagEditor extends BaseAppCompatActivity implements NavigationView.C
 
                 adapter.notifyDataChanged();
                 adapter.setSelectedList(listInt);
+                selectTag = listInt;
 
             }
 
@@ -147,7 +150,11 @@ public class tagEditor extends BaseAppCompatActivity implements NavigationView.C
                                 EditText txt = (EditText) layout.findViewById(R.id.alterTitle);
                                 if (!TextUtils.isEmpty(txt.getText())) {
                                     mVals.add(txt.getText().toString());
-                                    adapter.notifyDataChanged();
+                                    // Before the tags have arrived there is no adapter yet; the one
+                                    // made then wraps mVals with this tag in it.
+                                    if (adapter != null) {
+                                        adapter.notifyDataChanged();
+                                    }
                                 }
                             }
                         })

@@ -13,6 +13,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -81,5 +83,26 @@ public class GroupInfoTest extends StandIns {
         mygroup_info pending = start(mygroup_info.class, open);
         waitFor("pending", () -> texts(pending).contains("申请中"));
         assertFalse(pending.mygroupInfoBtn.isEnabled());
+    }
+
+    @Test
+    public void anApplicantLetInCanQuit() {
+        signIn();
+        String me = server.state().user(PHONE).id;
+        GroupApi.Group group = server.groups().groupNamed("海岸城篮球群");
+        group.members.remove(me);
+        GroupApi.Apply apply = new GroupApi.Apply();
+        apply.userId = me;
+        group.applies.add(apply);
+        ActivityController<mygroup_info> screen = Robolectric.buildActivity(mygroup_info.class,
+                new Intent(app(), mygroup_info.class).putExtra("gid", group.id)).setup();
+        mygroup_info info = screen.get();
+        waitFor("pending", () -> texts(info).contains("申请中"));
+
+        group.applies.remove(apply); // the founder lets me in while I am on another screen
+        group.members.add(me);
+        screen.pause().stop().restart().resume();
+        waitFor("a member", () -> texts(info).contains("退出该群"));
+        assertTrue(info.mygroupInfoBtn.isEnabled());
     }
 }

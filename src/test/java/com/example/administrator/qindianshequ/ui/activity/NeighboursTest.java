@@ -1,6 +1,8 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +26,8 @@ import io.rong.imkit.ConversationActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +83,33 @@ public class NeighboursTest extends StandIns {
         idle();
         nerghbor_info member = start(nerghbor_info.class, waitForStart(nerghbor_info.class));
         waitFor("his groups", () -> "1".equals(member.nerghborInfoGroupnum.getText().toString()));
+    }
+
+    @Test
+    public void thirtyNeighboursComeInTwoPages() {
+        for (int i = 10; i < 36; i++) {
+            server.state().addUser("139000000" + i, "123456", 1);
+        }
+        signIn();
+        myNeighbor neighbours = start(myNeighbor.class);
+        RecyclerView list = (RecyclerView) neighbours.findViewById(R.id.mynerghbor_recy);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
+        assertTrue(texts(neighbours).contains("本小区邻居（30）"));
+        list.scrollBy(0, 100000);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 30);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        list.scrollBy(0, 100000);
+        idle();
+        assertSame("no page after the last", loading, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void noChatWithoutTheProfile() {
+        signIn();
+        nerghbor_info info = start(nerghbor_info.class, new Intent(app(), nerghbor_info.class).putExtra("userid", "999"));
+        waitFor("no such user", () -> "用户不存在".equals(toast()));
+        click(info, R.id.nerghbor_info_chat);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     /** Opens "我关注的" from the neighbours' title bar; the nicks it lists. */

@@ -1,5 +1,9 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -7,6 +11,9 @@ import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +51,26 @@ public class PhoneCreditTest extends StandIns {
         password(charge, "112233");
         waitFor("the order", () -> "充值成功，50元话费将很快到账".equals(toast()));
         assertEquals(50.25f, server.state().user(PHONE).balance, 0.001);
+    }
+
+    @Test
+    public void aPickedLandlineIsShownAsItIs() {
+        signIn();
+        phonechargeActivity charge = start(phonechargeActivity.class);
+        click(charge, R.id.recharge_contacts);
+        Intent pick = shadowOf(charge).peekNextStartedActivityForResult().intent;
+        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
+        RoboCursor person = new RoboCursor();
+        person.setColumnNames(Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME));
+        person.setResults(new Object[][]{{"7", "物业"}});
+        RoboCursor phones = new RoboCursor();
+        phones.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phones.setResults(new Object[][]{{"8888 6666"}});
+        shadowOf(app().getContentResolver()).setCursor(contact, person);
+        shadowOf(app().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
+        shadowOf(charge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        idle();
+        assertEquals("88886666", ((EditText) charge.findViewById(R.id.recharge_phone)).getText().toString());
     }
 
     private static void password(phonechargeActivity charge, String psd) {

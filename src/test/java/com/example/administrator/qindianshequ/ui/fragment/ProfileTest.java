@@ -24,6 +24,7 @@ import standin.server.State;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,40 @@ public class ProfileTest extends StandIns {
         assertEquals("老张", center.person_name.getText().toString());
         assertEquals(R.mipmap.png_women, shadowOf(center.person_sex.getDrawable()).getCreatedFromResId());
         waitFor("avatar shown", () -> center.person_img.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void savesTheTagsShown() {
+        State.User me = server.state().user(PHONE);
+        signIn();
+        tagEditor kept = start(tagEditor.class);
+        waitFor("user tags", () -> texts(kept).contains("音乐"));
+        clickText(kept, "保存"); // nothing tapped
+        waitFor("tags saved", kept::isFinishing);
+        assertEquals("篮球,读书,", me.tag);
+
+        me.tag = "";
+        signIn();
+        tagEditor none = start(tagEditor.class);
+        waitFor("user tags", () -> texts(none).contains("音乐"));
+        clickText(none, "跑步");
+        clickText(none, "保存");
+        waitFor("tags saved", none::isFinishing);
+        assertEquals("跑步,", me.tag);
+    }
+
+    @Test
+    public void addsATagBeforeTheTagsCome() {
+        signIn();
+        String old = server.state().tokenOf(PHONE);
+        server.state().expireToken(PHONE);
+        tagEditor tags = start(tagEditor.class);
+        waitFor("the refreshed token", () -> !old.equals(server.state().tokenOf(PHONE)));
+        click(tags, R.id.tageditor_add);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.alterTitle)).setText("遛娃");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(tags.isFinishing());
     }
 }
