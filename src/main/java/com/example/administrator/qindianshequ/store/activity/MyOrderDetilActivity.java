@@ -187,11 +187,12 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
     }
 
     /**
-     * Reloads with the last filter at the current page value. If page is above 1, the response is
-     * appended to the list instead of replacing it.
+     * Reloads the first page with the last filter, replacing the list whatever page was loaded
+     * last.
      */
     @Subscribe
     public void onEventMainThread(ReshEvent event) {
+        page = 1;
         getData(id2);
     }
 
@@ -318,6 +319,11 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
         SubscriberOnNextListener<HttpResult<OrderListModel>> subscriberOnNextListener = new SubscriberOnNextListener<HttpResult<OrderListModel>>() {
             @Override
             public void onNext(HttpResult<OrderListModel> result) {
+                // A reply for a filter that is no longer chosen (an earlier tab still on its way)
+                // would overwrite the chosen tab's list, so it is dropped.
+                if (!stuta.equals(id2)) {
+                    return;
+                }
                 if (result.getStatus() == 1) {
                     // A sum of zero or less turns off pull-up loading, so only pull-down refresh
                     // is left.
@@ -355,9 +361,8 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
 
     @Override
     public void OnResh(int pos) {
-        // Only the local row is removed here, with no reload. page goes back to 1 so the next
-        // refresh starts again from the first page.
-        page = 1;
+        // Only the local row is removed here, with no reload. page stays with the pages the list
+        // holds, so the next pull-up asks for the page after them.
         myrecycle.deleteItem(pos);
     }
 

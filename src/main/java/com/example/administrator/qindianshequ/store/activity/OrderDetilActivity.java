@@ -165,8 +165,8 @@ public class OrderDetilActivity extends BaseAppCompatActivity implements StoreTo
     }
 
     /**
-     * Fills the address header from the order's own address, not the user's default, and adds the
-     * order to the list.
+     * Fills the address header from the order's own address, not the user's default, and shows the
+     * order as the list's only row.
      */
     void getData() {
         subscriber = new SubscriberOnNextListener<HttpResult<OrderDetilModel>>() {
@@ -177,9 +177,10 @@ public class OrderDetilActivity extends BaseAppCompatActivity implements StoreTo
                     tvTel.setText(httpResult.getResources().getAddress().getTel());
                     tvAddress.setText("收货地址：" + httpResult.getResources().getAddress().getProvince() + httpResult.getResources().getAddress().getCity() +
                             httpResult.getResources().getAddress().getRegion() + httpResult.getResources().getAddress().getAddress());
+                    list.clear();
                     list.add(httpResult.getResources());
                     // The adapter holds the same list instance, so notifying it is enough to show
-                    // the added order.
+                    // the order.
                     recyclerViewAdapter.notifyDataSetChanged();
                 } else {
                     showToast(httpResult.getInfo());

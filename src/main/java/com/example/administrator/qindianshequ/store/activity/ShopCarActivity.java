@@ -74,7 +74,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
     private float coin;
     private float point;
     private TipDialog tipDialog;
-    // selected cart items, keyed by their list position
+    // selected cart items, keyed by their cart row id
     Map<Integer, ShopCarModel> map2;
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -179,16 +179,16 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
 
     /**
      * A chosen item is stored with the quantity carried by the event. Unchoosing removes that
-     * position. getPos must be a valid index into shoplist.
+     * item. getPos must be a valid index into shoplist.
      */
     @Subscribe
     public void onEventMainThread(ShopCarIsChooseEvent event) {
 
         if (event.isChoose()) {
             shoplist.get(event.getPos()).setNum(event.getNum());
-            map2.put(event.getPos(), shoplist.get(event.getPos()));
+            map2.put(shoplist.get(event.getPos()).getId(), shoplist.get(event.getPos()));
         } else {
-            map2.remove(event.getPos());
+            map2.remove(shoplist.get(event.getPos()).getId());
         }
 
 
@@ -209,15 +209,16 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
             public void onClick(View v) {
                 tipDialog.dismiss();
                 getDelete(id);
-                // Only a selected row changes the label. The shown total subtracts this item's
-                // coin or point. The coin and point fields keep their values.
+                // The row leaves the chosen items. Only a selected row changes the totals, which
+                // lose its coin or point times its count.
+                map2.remove(id);
                 if (holder.getIsClick()) {
                     switch (shopCarModel.getPay_type()) {
                         case 0:
-                            tvTotal.setText("合计："+(coin-shopCarModel.getCoin())+"(亲点)"+point+"(积分)");
+                            tvTotal.setText("合计："+(coin-=shopCarModel.getCoin()*shopCarModel.getNum())+"(亲点)"+point+"(积分)");
                             break;
                         case 1:
-                            tvTotal.setText("合计："+coin+"(亲点)"+(point-shopCarModel.getPoint())+"(积分)");
+                            tvTotal.setText("合计："+coin+"(亲点)"+(point-=shopCarModel.getPoint()*shopCarModel.getNum())+"(积分)");
                             break;
                     }
                 }
@@ -273,7 +274,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
 
     /**
      * Event positions index into this list. Each successful load appends to it rather than
-     * replacing it.
+     * replacing it. The adapter shows this same list, so a deleted row leaves it too.
      */
     private  List<ShopCarModel> shoplist=new ArrayList<>();
 
@@ -300,7 +301,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
                     }
                     shoplist.addAll(o.getResources().getList());
                     Log.d("tag", "onNext: ");
-                    recyclerViewAdapter.setmListItems(o.getResources().getList());
+                    recyclerViewAdapter.setmListItems(shoplist);
                     recyclerViewAdapter.notifyDataSetChanged();
                 }else {
                     showToast(o.getInfo());

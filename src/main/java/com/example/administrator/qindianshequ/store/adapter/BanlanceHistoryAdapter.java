@@ -71,15 +71,10 @@ public class BanlanceHistoryAdapter extends RecyclerView.Adapter<BanlanceHistory
 
     @Override
     public void onBindViewHolder(buyhistoryHolder holder, int position) {
-        // Content must be non-null here. This label survives only for types outside 0 to 4, since
-        // every listed case below overwrites the money text.
-        if ("".equals(""+data.get(position).getMoney())&&data.get(position).getContent().equals("")){
-            holder.money.setText("积分充电");
-        }
         holder.time.setText(data.get(position).getCreated());
         DecimalFormat df=new DecimalFormat("0.00");
         // For any other type, money and station keep what a recycled row last showed, unless the
-        // label above applied.
+        // label below applies.
         switch (data.get(position).getType()) {
             case 0:
                 holder.money.setText(""+data.get(position).getMoney());
@@ -101,6 +96,11 @@ public class BanlanceHistoryAdapter extends RecyclerView.Adapter<BanlanceHistory
                 holder.money.setText(""+data.get(position).getMoney());
                 holder.station.setText(data.get(position).getContent());
                 break;
+        }
+        // Content must be non-null here. Set after the switch, so the label stays whatever the
+        // type.
+        if ("".equals(""+data.get(position).getMoney())&&data.get(position).getContent().equals("")){
+            holder.money.setText("积分充电");
         }
     }
 

@@ -109,10 +109,11 @@ public class LayoutAdapter implements View.OnClickListener{
         update();
     }
     public void update(){
-        // An empty list leaves every slot as the XML declares. Sizes above seven match no case, so
-        // every slot keeps what the previous call set.
+        // An empty list hides the whole view, slots included. Sizes above seven fill the seven
+        // slots with the first seven items.
+        view.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         if (!list.isEmpty()){
-            switch (list.size()) {
+            switch (Math.min(list.size(), 7)) {
                 // Each case shows the first n slots and sets the rest GONE. Hidden slots keep
                 // their old image and text, which reappear when the list grows again. Slot text is
                 // "亲点:" plus coin and "积分:" plus point.
@@ -233,7 +234,7 @@ public class LayoutAdapter implements View.OnClickListener{
                     tv_rightAndfive_coin.setText("亲点:"+list.get(5).getCoin());
                     tv_rightAndfive_point.setText("积分:"+list.get(5).getPoint());
                     break;
-                // Seven items make every slot visible; this is the most the layout can show.
+                // Seven items or more make every slot visible; this is the most the layout can show.
                 case 7:
                     main_left.setVisibility(View.VISIBLE);
                     main_RightAndone.setVisibility(View.VISIBLE);

@@ -77,8 +77,9 @@ public class ShopCarHolder extends RecyclerView.ViewHolder implements View.OnCli
         if (shopCarModel != null) {
             this.shopCarModel = shopCarModel;
             ImageLoader.getInstance().displayImage(shopCarModel.getImg_url(), ivStore, options);
-            // Replaces any count left from +/- presses made under a previous bind.
+            // Replaces any count left from +/- presses made under a previous bind, on screen too.
             i=shopCarModel.getNum();
+            tvNum.setText(i + "");
             tvName.setText(shopCarModel.getName());
             tvXinhao.setText("型号："+shopCarModel.getInfo());
             tvMoneny.setText((shopCarModel.getPay_type() == 0 ? shopCarModel.getCoin() + "亲点" : shopCarModel.getPoint() + "积分"));
@@ -86,6 +87,11 @@ public class ShopCarHolder extends RecyclerView.ViewHolder implements View.OnCli
             tvEdit.setOnClickListener(this);
             btAdd.setOnClickListener(this);
             btMin.setOnClickListener(this);
+            // A row bound to another item starts unchecked; the old listener is dropped first so
+            // clearing the box reports nothing for the previous item.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(false);
+            isClick=false;
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -160,8 +166,8 @@ public class ShopCarHolder extends RecyclerView.ViewHolder implements View.OnCli
                 break;
 
         }
-        // Runs after every click, including delete and edit. setData never writes tvNum; it is set
-        // only here.
+        // Runs after every click, including delete and edit. setData also writes tvNum on each
+        // bind.
         tvNum.setText(i + "");
     }
     /**

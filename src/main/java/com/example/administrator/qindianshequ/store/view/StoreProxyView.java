@@ -102,8 +102,8 @@ public class StoreProxyView implements View.OnClickListener {
                     // values.
                     coin= (int) storeModels.get(0).getCoin();
                     point= (int) storeModels.get(0).getPoint();
-                    // money is reset to the coin price without touching isQd or the checkboxes.
-                    money=coin;
+                    // money follows the payment kind already chosen (isQd).
+                    money=isQd?coin:point;
                 }
                 tag.setId(i);
                 tag.setTitle(storeModels.get(i).getInfo());
@@ -129,7 +129,7 @@ public class StoreProxyView implements View.OnClickListener {
                     info=storeModels.get(tag.getId()).getInfo();
                     coin= (int) storeModels.get(tag.getId()).getCoin();
                     point= (int) storeModels.get(tag.getId()).getPoint();
-                    money=coin;
+                    money=isQd?coin:point;
                 }
             });
 

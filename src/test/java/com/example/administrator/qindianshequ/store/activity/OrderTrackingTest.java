@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.example.administrator.qindianshequ.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,5 +49,22 @@ public class OrderTrackingTest extends MallStandIns {
         LogisticsinfoActivity received = start(LogisticsinfoActivity.class, tracking);
         waitFor("the tracking again", () -> texts(received).contains("已签收，签收人：张三"));
         assertEquals("已收货", ((TextView) received.findViewById(R.id.tv_statu)).getText().toString());
+    }
+
+    @Test
+    public void theDetailShowsTheOrderOnceAfterComingBack() {
+        signIn();
+        ActivityController<OrderDetilActivity> shown = Robolectric.buildActivity(OrderDetilActivity.class,
+                new Intent(app(), OrderDetilActivity.class).putExtra("orderNo", "QD10002")).setup();
+        OrderDetilActivity detail = shown.get();
+        waitFor("the order's detail", () -> texts(detail).contains("已发货"));
+        click(detail, R.id.ll_reve);
+        waitForStart(ReceivingActivity.class);
+        shown.pause();
+        server.mall().order("QD10002").status = 3; // 其间已收货
+        shown.resume();
+        waitFor("the detail again", () -> texts(detail).contains("已收货"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.order_re)).getAdapter().getItemCount());
+        assertFalse(texts(detail).contains("已发货"));
     }
 }

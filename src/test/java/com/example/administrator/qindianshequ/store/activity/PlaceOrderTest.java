@@ -2,6 +2,7 @@ package com.example.administrator.qindianshequ.store.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.administrator.qindianshequ.R;
@@ -67,5 +68,20 @@ public class PlaceOrderTest extends MallStandIns {
         waitFor("the refusal", () -> "亲点不足，请先充值".equals(toast()));
         assertEquals(50f, server.state().user(PHONE).coin, 0f);
         assertEquals(0, server.mall().order("QD10004").status);
+    }
+
+    @Test
+    public void pointsChosenBeforeTheSpecPriceTheOrderInPoints() {
+        signIn();
+        StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
+        waitFor("the goods' detail", () -> texts(detail).contains("销量"));
+        click(detail, R.id.bt_buy);
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_jf).performClick();
+        ((ViewGroup) pop.findViewById(R.id.tg_shopdetil)).getChildAt(1).performClick();
+        pop.findViewById(R.id.ll_bottom).performClick();
+        OrderActivity order = start(OrderActivity.class, waitForStart(OrderActivity.class));
+        waitFor("the default address", () -> texts(order).contains("收件人：张三"));
+        assertTrue(texts(order).contains("共1件商品 小计：300.0积分"));
     }
 }

@@ -86,4 +86,44 @@ public class ShopCarTest extends MallStandIns {
         click(cart, R.id.tv_pay);
         assertEquals("请选择商品", toast());
     }
+
+    @Test
+    public void aDeletedChosenRowLeavesTheTotalAndTheOrder() {
+        signIn();
+        StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
+        waitFor("the goods' detail", () -> texts(detail).contains("食用油5L"));
+        click(detail, R.id.bt_joincar);
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.add).performClick();
+        pop.findViewById(R.id.ll_bottom).performClick();
+        waitFor("the first add", () -> server.mall().cart("1").size() == 1);
+        click(detail, R.id.bt_joincar);
+        ((ViewGroup) pop.findViewById(R.id.tg_shopdetil)).getChildAt(1).performClick();
+        pop.findViewById(R.id.min).performClick();
+        pop.findViewById(R.id.tv_jf).performClick();
+        pop.findViewById(R.id.ll_bottom).performClick();
+        waitFor("the second add", () -> server.mall().cart("1").size() == 2);
+
+        ShopCarActivity cart = start(ShopCarActivity.class);
+        RecyclerView list = cart.findViewById(R.id.shop_re);
+        waitFor("the cart", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+
+        // 选中 5L 两桶再删掉：合计回到 0，没有可付的
+        list.getChildAt(0).findViewById(R.id.check).performClick();
+        list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        clickInDialog("确定");
+        waitFor("the server's cart", () -> server.mall().cart("1").size() == 1);
+        assertEquals("合计：0.0(亲点)0.0(积分)", ((TextView) cart.findViewById(R.id.tv_total)).getText().toString());
+        click(cart, R.id.tv_pay);
+        assertEquals("请选择商品", toast());
+
+        // 选中留下的 1.8L：下单的是它
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check).performClick();
+        click(cart, R.id.tv_pay);
+        List<ShopCarModel> chosen = waitForStart(OrderActivity.class).getExtras().getParcelableArrayList("listShop");
+        assertEquals(1, chosen.size());
+        assertEquals(12, chosen.get(0).getGoods_spec());
+    }
 }
