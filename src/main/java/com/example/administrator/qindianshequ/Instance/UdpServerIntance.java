@@ -50,7 +50,7 @@ public class UdpServerIntance {
                     1024);
             dgSocket.receive(dp);
             Log.e("UdpServerIntance", String.valueOf(dp.getPort()));
-            if (dp.getData().length != 0) {
+            if (dp.getLength() != 0) {
                 TLog.e("udp", new String(dp.getData()).trim());
                 TLog.e("new广播数据", new String(dp.getData()).trim());
                 String[] arr = new String(dp.getData()).trim().split(",");
@@ -74,7 +74,12 @@ public class UdpServerIntance {
                         Thread taskThread = new Thread(sr);
                         taskThread.start();
                 }
-                dic_station.put(b.getStationID(), hh);
+                synchronized (this) {
+                    // A copy is swapped in, so a map another thread is reading never changes under it.
+                    HashMap<String, HashMap<String, stationModel>> hp = new HashMap<>(dic_station);
+                    hp.put(b.getStationID(), hh);
+                    dic_station = hp;
+                }
                 if (mOnUdpServerChangeListen != null)
                     mOnUdpServerChangeListen
                             .onUdpServerChangeListen(1);
@@ -102,12 +107,14 @@ public class UdpServerIntance {
         return dic_station;
     }
 
-    public void setDic_station(HashMap<String, HashMap<String, stationModel>> hp) {
+    public synchronized void setDic_station(HashMap<String, HashMap<String, stationModel>> hp) {
         dic_station = hp;
     }
 
-    public void removeDic_station(String tag) {
-        dic_station.remove(tag);
+    public synchronized void removeDic_station(String tag) {
+        HashMap<String, HashMap<String, stationModel>> hp = new HashMap<>(dic_station);
+        hp.remove(tag);
+        dic_station = hp;
     }
 
 
@@ -126,9 +133,9 @@ public class UdpServerIntance {
             }
         }
     };
-    private HashMap<String, HashMap<String, stationModel>> dic_station = new HashMap<>();
+    private volatile HashMap<String, HashMap<String, stationModel>> dic_station = new HashMap<>();
     private String oldRec = "";
-    public stationModel borderModel;
+    public volatile stationModel borderModel;
 
     public void startScanWifi() {
         mService = Executors.newSingleThreadExecutor();

@@ -127,7 +127,12 @@ public class DeviceControlActivity extends Activity {
                                 // after a successful connect.
                                 mHandler.removeCallbacks(mRunnable);
                                 gatt.discoverServices();/**回调 onServicesDiscovered**/
-                                mDialog.setMessage("正在搜寻服务");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mDialog.setMessage("正在搜寻服务");
+                                    }
+                                });
                             }
                         }
 
@@ -162,8 +167,8 @@ public class DeviceControlActivity extends Activity {
         switch (view.getId()) {
             case R.id.open:
                 // mGatt is set when connectGatt is called. Non-null therefore does not mean that
-                // services were discovered.
-                if (mGatt == null) {
+                // services were discovered, so the service is checked as well.
+                if (mGatt == null || mGatt.getService(UUID_SERVICE) == null) {
                     Toast.makeText(this, "未连接到设备，请重新扫描", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -181,7 +186,7 @@ public class DeviceControlActivity extends Activity {
                 charge_hint.create().show();
                 break;
             case R.id.close:
-                if (mGatt == null) {
+                if (mGatt == null || mGatt.getService(UUID_SERVICE) == null) {
                     Toast.makeText(this, "未连接到设备，请重新扫描", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -256,6 +261,7 @@ public class DeviceControlActivity extends Activity {
         stopLoading();
         if (mGatt != null) {
             mGatt.disconnect();
+            mGatt.close();
         }
     }
 

@@ -150,7 +150,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
                 if (isShowDialog) {
                     dismissProgressDialog();
                 }
-                Log.d("tag", "Result: " + result.getResources().toString());
+                Log.d("tag", "Result: " + result.getResources());
             }
         }
     }

@@ -120,6 +120,7 @@ public class RestaurantHelper extends SQLiteOpenHelper {
     public boolean isSame(String oid) {
         Cursor cursor=getByoid(oid);
         boolean b = cursor.moveToNext();
+        cursor.close();
 
         return b;
     }

@@ -105,6 +105,7 @@ public class newCharge_popWindow extends PopupWindow {
         TextView newcharge_station_txt = view1.findViewById(R.id.newcharge_station_txt);
         TextView newcharge_money_txt = view1.findViewById(R.id.newcharge_money_txt);
         newcharge_station_txt.setText("充电桩-"+station);
+        newcharge_money_txt.setText(mMoney+"元");
         AutoUtils.autoSize(view1);
         AutoUtils.autoSize(view2);
         // The pager gets exactly one page, view1.

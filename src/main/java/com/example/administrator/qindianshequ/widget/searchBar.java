@@ -196,9 +196,9 @@ public class searchBar extends PopupWindow {
             @Override
             public void onNext(HttpResult<List<nerghborModel>> o) {
                 ListFriends = o.getResources();
-                // Page count is the total divided by 8, rounded up: a total of 17 gives 3 pages
-                // and 16 gives 2.
-                SumPage = o.getSum()% 8 == 0 ? o.getSum()/8:o.getSum()/8+1;
+                // Page count is the total divided by 20, the page size asked for, rounded up: a
+                // total of 41 gives 3 pages and 40 gives 2.
+                SumPage = o.getSum()% 20 == 0 ? o.getSum()/20:o.getSum()/20+1;
                 mAdapter.setData(o.getResources());
                 if (pageNo < SumPage){
                     searchBarReason.notifyMoreFinish(true);

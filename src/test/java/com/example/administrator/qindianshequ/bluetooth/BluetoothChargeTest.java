@@ -109,4 +109,28 @@ public class BluetoothChargeTest extends StandIns {
         assertNull(pile.written());
         assertEquals(100f, server.state().user(PHONE).balance, 0.001);
     }
+
+    @Test
+    public void opensAndClosesOnlyOnceThePilesServicesAreFound() {
+        BlePile.adapter().setEnabled(true);
+        signIn();
+        BlePile pile = new BlePile("QD-BLE-0001", "00:11:22:33:44:55");
+        DeviceControlActivity control = start(DeviceControlActivity.class,
+                new Intent(app(), DeviceControlActivity.class).putExtra("deviceName", "QD-BLE-0001"));
+        waitFor("the scan", BlePile::scanning);
+        pile.advertise();
+        idle();
+        click(control, R.id.open); // found, not yet connected
+        assertEquals("未连接到设备，请重新扫描", toast());
+        click(control, R.id.close);
+        assertEquals("未连接到设备，请重新扫描", toast());
+
+        pile.acceptConnection();
+        idle();
+        assertEquals("已发现设备", toast());
+        click(control, R.id.close);
+        pressOk();
+        assertEquals("GL", pile.written());
+        assertEquals(100f, server.state().user(PHONE).balance, 0.001);
+    }
 }

@@ -74,8 +74,8 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.buyhisto
         holder.time.setText(DataUtils.getDateToString(data.get(position).getCreated()));
         DecimalFormat df=new DecimalFormat("0.00");
         // Type 2 is the only one shown with a plus sign. Type 5 is shown in points at ten per
-        // money unit, so 1.50 shows as "-15.00积分". Types not listed here, such as 4, set neither
-        // field, so the row keeps whatever text its recycled holder last showed.
+        // money unit, so 1.50 shows as "-15.00积分". Types not listed here, such as 4, show the
+        // amount without a sign and the content.
         switch (data.get(position).getType()) {
             case 0:
                 holder.money.setText(String.format("-%.2f",data.get(position).getMoney()));
@@ -100,6 +100,10 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.buyhisto
             case 8:
                 holder.money.setText(String.format("-%.2f",data.get(position).getMoney()));
                 holder.station.setText("钱包支付"+"(充电安)");
+                break;
+            default:
+                holder.money.setText(String.format("%.2f",data.get(position).getMoney()));
+                holder.station.setText(data.get(position).getContent());
                 break;
         }
     }

@@ -83,13 +83,15 @@ public class mygroupAdapter extends RecyclerView.Adapter<mygroupAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.mygroupNike.setText(data.get(position).getNames());
-        // Tags arrive comma-separated and are shown space-separated, so "a,b" becomes "a b". These
-        // views are only ever set visible, so an empty-tag row keeps the visibility from the
-        // layout or from a recycled row.
+        // Tags arrive comma-separated and are shown space-separated, so "a,b" becomes "a b". An
+        // empty-tag row hides these views, as the layout does, also on a recycled row.
         if(!TextUtils.isEmpty(data.get(position).getTags())) {
             holder.mygroupUsersay.setText(data.get(position).getTags().replaceAll(",", " "));
             holder.mygroup_usersay_img.setVisibility(View.VISIBLE);
             holder.mygroupUsersay.setVisibility(View.VISIBLE);
+        } else {
+            holder.mygroup_usersay_img.setVisibility(View.GONE);
+            holder.mygroupUsersay.setVisibility(View.GONE);
         }
 
         // A null icon URL leaves whatever image the holder last showed.

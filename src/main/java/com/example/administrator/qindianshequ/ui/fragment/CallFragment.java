@@ -120,17 +120,15 @@ public class CallFragment extends Fragment {
             case R.id.txt_contact:
                 //读取通讯录权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean denied = getActivity().checkSelfPermission(Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED;
-                    denied &= getActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
-                    denied &= getActivity().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
-                    if (denied) { //三项权限都没有授予时才会进入这个条件区部
+                    boolean denied = getActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
+                    if (denied) { //未授予读取通讯录权限时才会进入这个条件区部
                         requestPermissions(new String[]{Manifest.permission.WRITE_CONTACTS,
                                         Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE},
                                 CONTACTS_CODE);
                         //第一个参数是需要申请的权限
                         //requestCode 是我们自定义的一个请求码，改请求码是唯一的
                     } else {
-                        //至少已授予一项权限，直接选择联系人
+                        //已授予读取通讯录权限，直接选择联系人
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_PICK);
                         intent.setType(ContactsContract.Contacts.CONTENT_TYPE);

@@ -129,16 +129,17 @@ public class personCenter extends BaseLazyFragment implements View.OnClickListen
             // getUserImg is called here on the main thread for the null check, then again on the
             // worker thread to get the bitmap.
             if (caCheUtils.getUserImg() != null) {
+                final CircleImageView img = person_img;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         final Bitmap bitmap = caCheUtils.getUserImg();
                         // The bitmap is read off the main thread, but the view may only be touched
                         // on it.
-                        getActivity().runOnUiThread(new Runnable() {
+                        img.post(new Runnable() {
                             @Override
                             public void run() {
-                                person_img.setImageBitmap(bitmap);
+                                img.setImageBitmap(bitmap);
                             }
                         });
                     }

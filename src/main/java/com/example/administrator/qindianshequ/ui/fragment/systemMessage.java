@@ -212,13 +212,13 @@ public class systemMessage extends BaseLazyFragment implements messageListAdapte
                                     TLog.e(this.getClass().getName(),"返回0");
                                     Toast.makeText(mContext, httpResult.getInfo(), Toast.LENGTH_SHORT).show();
                                 }else if(httpResult.getStatus()==1){
-                                    // The row's current position in the list is used in all three
-                                    // removal calls.
+                                    // The row's current position in the list removes its item; the
+                                    // row itself is removed as a view.
                                     int position = systemMsgRecy.getChildAdapterPosition(view);
                                     mAdapter.getData().remove(position);
                                     mAdapter.notifyItemRemoved(position);
                                     systemMsgRecy.setAutoLoadMoreEnable(true);
-                                    systemMsgRecy.removeViewAt(position);
+                                    systemMsgRecy.removeView(view);
                                 }
                             }
                         },view.getTag().toString());

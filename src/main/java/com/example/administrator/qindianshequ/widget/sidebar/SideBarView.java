@@ -86,7 +86,9 @@ public class SideBarView extends View {
                 }
                 break;
             default:
-                // Every action other than down and move, such as up or cancel, ends in onCancel.
+                // Every action other than down and move, such as up or cancel, ends in onCancel,
+                // and the next touch reports its character again.
+                mDownChar = 0;
                 mListener.onCancel(); // 取消操作
                 break;
         }

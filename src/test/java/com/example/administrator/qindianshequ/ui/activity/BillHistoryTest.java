@@ -48,4 +48,25 @@ public class BillHistoryTest extends StandIns {
         assertTrue(texts(history).contains("支付宝--充值"));
         assertTrue(texts(history).contains("+55.00"));
     }
+
+    @Test
+    public void aBillOfAnotherTypeShowsItsOwnAmount() {
+        State.User me = server.state().user(PHONE);
+        WalletApi.record(me, WalletApi.BALANCE, 4, -7.25f, "物业费");
+        for (int i = 1; i <= 20; i++) {
+            WalletApi.record(me, WalletApi.BALANCE, 0, -1.5f, "话费充值" + i);
+        }
+        mainActivity main = signIn();
+        ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(3).performClick();
+        idle();
+        click(main, R.id.person_center_history);
+        historyActivity history = start(historyActivity.class, waitForStart(historyActivity.class));
+        RecyclerView list = history.findViewById(R.id.buyhistoryactivity_recy);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 100000);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 21);
+        list.scrollBy(0, 100000);
+        idle();
+        assertTrue(texts(history).contains("物业费\n7.25"));
+    }
 }

@@ -47,4 +47,11 @@ public class OnlineChargeTest extends ChargeSteps {
         assertNull(pile.charging("1"));
         assertEquals(100f, server.state().user(PHONE).balance, 0.001);
     }
+
+    @Test
+    public void showsTheAmountToPay() throws Exception {
+        pile = new Pile("1001", "5", server.charge(), "1").start();
+        tapPort(openCharge(), "1001-1");
+        assertTrue(texts(popup().getContentView()).contains("充电桩-10011\n5元"));
+    }
 }

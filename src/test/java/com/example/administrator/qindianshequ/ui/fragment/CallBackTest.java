@@ -1,5 +1,6 @@
 package com.example.administrator.qindianshequ.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,12 +18,14 @@ import com.example.administrator.qindianshequ.widget.TabBar;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
 import standin.server.VoipApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +119,15 @@ public class CallBackTest extends StandIns {
     private static void tap(Activity a, String tag) {
         a.getWindow().getDecorView().findViewWithTag(tag).performClick();
         idle();
+    }
+
+    @Test
+    public void pickingAContactAsksToReadContacts() {
+        mainActivity main = callTab();
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS); // phone state only
+        click(main, R.id.txt_contact);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull("no permission asked for", asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_CONTACTS));
     }
 }
