@@ -1,5 +1,6 @@
 package com.example.administrator.qindianshequ.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -28,6 +30,7 @@ import java.util.Map;
 import standin.server.VoipApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +140,15 @@ public class CallBackTest extends StandIns {
         Field listening = ShadowTelephonyManager.class.getDeclaredField("phoneStateRegistrations");
         listening.setAccessible(true);
         assertTrue(((Map<?, ?>) listening.get(shadowOf(tm))).isEmpty());
+    }
+
+    @Test
+    public void pickingAContactAsksToReadContacts() {
+        mainActivity main = callTab();
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS); // phone state only
+        click(main, R.id.txt_contact);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull("no permission asked for", asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_CONTACTS));
     }
 }
