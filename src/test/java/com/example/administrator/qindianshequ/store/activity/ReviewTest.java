@@ -36,13 +36,7 @@ public class ReviewTest extends MallStandIns {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        signIn();
-        MyOrderDetilActivity mine = loaded(start(MyOrderDetilActivity.class));
-        RecyclerView rows = rows(mine);
-        click(mine, R.id.tv_receive);
-        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("食用油5L"));
-        rows.getChildAt(0).findViewById(R.id.bt_comment).performClick();
-        CommentActivity comment = start(CommentActivity.class, waitForStart(CommentActivity.class));
+        CommentActivity comment = commentOnTheReceivedOrder();
 
         ((RatingBar) comment.findViewById(R.id.m_ratingBar_miaoshu)).setRating(5);
         assertTrue(texts(comment).contains("非常好"));
@@ -74,13 +68,7 @@ public class ReviewTest extends MallStandIns {
 
     @Test
     public void aTextOnlyReviewWaitsForTheServer() {
-        signIn();
-        MyOrderDetilActivity mine = loaded(start(MyOrderDetilActivity.class));
-        RecyclerView rows = rows(mine);
-        click(mine, R.id.tv_receive);
-        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("食用油5L"));
-        rows.getChildAt(0).findViewById(R.id.bt_comment).performClick();
-        CommentActivity comment = start(CommentActivity.class, waitForStart(CommentActivity.class));
+        CommentActivity comment = commentOnTheReceivedOrder();
         type(comment, R.id.et_edit, "味道很正");
 
         server.mall().order("QD10003").status = 4; // reviewed meanwhile on another phone
@@ -93,5 +81,16 @@ public class ReviewTest extends MallStandIns {
         waitFor("the review", comment::isFinishing);
         assertEquals("评价成功", toast());
         assertEquals("味道很正", server.mall().comments(1).get(0).content);
+    }
+
+    /** Signed in: 我的订单 → 待评价 → 评价 of the one received order. */
+    private CommentActivity commentOnTheReceivedOrder() {
+        signIn();
+        MyOrderDetilActivity mine = loaded(start(MyOrderDetilActivity.class));
+        RecyclerView rows = rows(mine);
+        click(mine, R.id.tv_receive);
+        waitFor("the received order", () -> rows.getAdapter().getItemCount() == 1 && texts(mine).contains("食用油5L"));
+        rows.getChildAt(0).findViewById(R.id.bt_comment).performClick();
+        return start(CommentActivity.class, waitForStart(CommentActivity.class));
     }
 }

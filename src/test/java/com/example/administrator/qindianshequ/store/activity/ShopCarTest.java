@@ -24,22 +24,7 @@ public class ShopCarTest extends MallStandIns {
 
     @Test
     public void fillTheCartChooseAndDelete() {
-        signIn();
-        StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
-        waitFor("the goods' detail", () -> texts(detail).contains("食用油5L"));
-
-        // 5L 两桶用亲点，1.8L 一桶用积分
-        click(detail, R.id.bt_joincar);
-        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.add).performClick();
-        pop.findViewById(R.id.ll_bottom).performClick();
-        waitFor("the first add", () -> "加入购物车成功".equals(toast()));
-        click(detail, R.id.bt_joincar);
-        ((ViewGroup) pop.findViewById(R.id.tg_shopdetil)).getChildAt(1).performClick();
-        pop.findViewById(R.id.min).performClick();
-        pop.findViewById(R.id.tv_jf).performClick();
-        pop.findViewById(R.id.ll_bottom).performClick();
-        waitFor("the second add", () -> server.mall().cart("1").size() == 2);
+        StoreDetilActivity detail = twoRowsInTheCart();
         List<MallApi.CartRow> rows = server.mall().cart("1");
         assertEquals(11, rows.get(0).spec_id);
         assertEquals(2, rows.get(0).num);
@@ -89,21 +74,7 @@ public class ShopCarTest extends MallStandIns {
 
     @Test
     public void aDeletedChosenRowLeavesTheTotalAndTheOrder() {
-        signIn();
-        StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
-        waitFor("the goods' detail", () -> texts(detail).contains("食用油5L"));
-        click(detail, R.id.bt_joincar);
-        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.add).performClick();
-        pop.findViewById(R.id.ll_bottom).performClick();
-        waitFor("the first add", () -> server.mall().cart("1").size() == 1);
-        click(detail, R.id.bt_joincar);
-        ((ViewGroup) pop.findViewById(R.id.tg_shopdetil)).getChildAt(1).performClick();
-        pop.findViewById(R.id.min).performClick();
-        pop.findViewById(R.id.tv_jf).performClick();
-        pop.findViewById(R.id.ll_bottom).performClick();
-        waitFor("the second add", () -> server.mall().cart("1").size() == 2);
-
+        twoRowsInTheCart();
         ShopCarActivity cart = start(ShopCarActivity.class);
         RecyclerView list = cart.findViewById(R.id.shop_re);
         waitFor("the cart", () -> list.getAdapter().getItemCount() == 2);
@@ -125,5 +96,24 @@ public class ShopCarTest extends MallStandIns {
         List<ShopCarModel> chosen = waitForStart(OrderActivity.class).getExtras().getParcelableArrayList("listShop");
         assertEquals(1, chosen.size());
         assertEquals(12, chosen.get(0).getGoods_spec());
+    }
+
+    /** Signed in, from goods 1's page: 5L 两桶用亲点，1.8L 一桶用积分. */
+    private StoreDetilActivity twoRowsInTheCart() {
+        signIn();
+        StoreDetilActivity detail = start(StoreDetilActivity.class, new Intent(app(), StoreDetilActivity.class).putExtra("id", 1));
+        waitFor("the goods' detail", () -> texts(detail).contains("食用油5L"));
+        click(detail, R.id.bt_joincar);
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.add).performClick();
+        pop.findViewById(R.id.ll_bottom).performClick();
+        waitFor("the first add", () -> "加入购物车成功".equals(toast()));
+        click(detail, R.id.bt_joincar);
+        ((ViewGroup) pop.findViewById(R.id.tg_shopdetil)).getChildAt(1).performClick();
+        pop.findViewById(R.id.min).performClick();
+        pop.findViewById(R.id.tv_jf).performClick();
+        pop.findViewById(R.id.ll_bottom).performClick();
+        waitFor("the second add", () -> server.mall().cart("1").size() == 2);
+        return detail;
     }
 }
