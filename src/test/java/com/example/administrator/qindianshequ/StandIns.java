@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -33,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import io.rong.imkit.RongIM;
@@ -259,6 +262,20 @@ public abstract class StandIns {
             return new String(Base64.decode(data.data, Base64.DEFAULT), StandardCharsets.UTF_8);
         }
         return Uri.decode(data.data.split("#", 2)[0]);
+    }
+
+    /** Answers the contact picker `pick` that `a` started with contact 7: this name and this phone number. */
+    protected static void pickContact(Activity a, Intent pick, String name, String number) {
+        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
+        RoboCursor person = new RoboCursor();
+        person.setColumnNames(Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME));
+        person.setResults(new Object[][]{{"7", name}});
+        RoboCursor phones = new RoboCursor();
+        phones.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phones.setResults(new Object[][]{{number}});
+        shadowOf(app().getContentResolver()).setCursor(contact, person);
+        shadowOf(app().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
     }
 
     /** The first ListView in this view's tree. */

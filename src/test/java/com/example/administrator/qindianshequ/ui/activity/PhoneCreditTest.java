@@ -1,9 +1,6 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -11,9 +8,7 @@ import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.StandIns;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboCursor;
 
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,16 +54,7 @@ public class PhoneCreditTest extends StandIns {
         phonechargeActivity charge = start(phonechargeActivity.class);
         click(charge, R.id.recharge_contacts);
         Intent pick = shadowOf(charge).peekNextStartedActivityForResult().intent;
-        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
-        RoboCursor person = new RoboCursor();
-        person.setColumnNames(Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME));
-        person.setResults(new Object[][]{{"7", "物业"}});
-        RoboCursor phones = new RoboCursor();
-        phones.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        phones.setResults(new Object[][]{{"8888 6666"}});
-        shadowOf(app().getContentResolver()).setCursor(contact, person);
-        shadowOf(app().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
-        shadowOf(charge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        pickContact(charge, pick, "物业", "8888 6666");
         idle();
         assertEquals("88886666", ((EditText) charge.findViewById(R.id.recharge_phone)).getText().toString());
     }

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.example.administrator.qindianshequ.widget.TabBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -87,16 +84,7 @@ public class CallBackTest extends StandIns {
         Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
-        RoboCursor person = new RoboCursor();
-        person.setColumnNames(Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME));
-        person.setResults(new Object[][]{{"7", "李四"}});
-        RoboCursor phones = new RoboCursor();
-        phones.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        phones.setResults(new Object[][]{{"+86 139-0013-9000"}});
-        shadowOf(app().getContentResolver()).setCursor(contact, person);
-        shadowOf(app().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        pickContact(main, pick, "李四", "+86 139-0013-9000");
         idle();
 
         Intent started = waitForStart(CallActivity.class);
