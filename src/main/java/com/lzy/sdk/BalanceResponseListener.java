@@ -18,7 +18,7 @@ final class BalanceResponseListener implements OnDataArrivedListener {
 	public void onFailure(Throwable t, String strMsg) {
 		Message message = new Message();
 		message.obj = "请求失败！";
-		message.what = 1017; // 初始化失败
+		message.what = Common.DISMISS_DIALOG; // 初始化失败
 		handler.sendMessage(message);
 	}
 
@@ -34,18 +34,18 @@ final class BalanceResponseListener implements OnDataArrivedListener {
 			} else if (mode.code.equals("-2009")) {
 				Message m = new Message();
 				m.obj = mode.msg;
-				m.what = 1018;
+				m.what = Common.USER_NOT_VERIFIED;
 				handler.sendMessage(m);
 			} else {
 				Message message = new Message();
 				message.obj = mode.msg;
-				message.what = 1017; // 初始化失败
+				message.what = Common.DISMISS_DIALOG; // 初始化失败
 				handler.sendMessage(message);
 			}
 		} else {
 			Message message = new Message();
 			message.obj = "请求失败！";
-			message.what = 1017; // 初始化失败
+			message.what = Common.DISMISS_DIALOG; // 初始化失败
 			handler.sendMessage(message);
 		}
 	}

@@ -15,7 +15,7 @@ final class RegisterResponseListener implements OnDataArrivedListener
 	@Override
 	public void onFailure(Throwable t, String strMsg)
 	{
-		handler.sendEmptyMessage(9013);
+		handler.sendEmptyMessage(Common.GETSIPACCOUNT_FAILED);
 	}
 
 	@Override
@@ -29,9 +29,9 @@ final class RegisterResponseListener implements OnDataArrivedListener
 					Common.mPort = responseMode.getPort();
 					Common.mAccount = responseMode.getSipphone();
 					Common.mPassWord = responseMode.getSippwd();
-					handler.sendEmptyMessage(9012); //初始化成功
+					handler.sendEmptyMessage(Common.GETSIPACCOUNT_SUCCESS); //初始化成功
 			}else
-				handler.sendEmptyMessage(9013);
+				handler.sendEmptyMessage(Common.GETSIPACCOUNT_FAILED);
 	}
 
 }

@@ -15,7 +15,7 @@ public class ResponseHandler<T> extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		//切换一种连接方式
 		if(SDKManager.isUseIpOrHost == 1){
 			//切换成使用ip连接
@@ -25,19 +25,19 @@ public class ResponseHandler<T> extends AsyncHttpResponseHandler {
 		}
 
 
-		if (arg2 != null)
-			mDataArrivedListener.onFailure(arg3, new String(arg2));
+		if (responseBody != null)
+			mDataArrivedListener.onFailure(error, new String(responseBody));
 		else
-			mDataArrivedListener.onFailure(arg3, "");
+			mDataArrivedListener.onFailure(error, "");
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (mDataArrivedListener != null) {
 			try {
-				T t = (T) GsonUtils
-						.parseJson(new String(arg2), mEntityClass);
+				T t = GsonUtils
+						.parseJson(new String(responseBody), mEntityClass);
 				if (t != null)
 					mDataArrivedListener.onDataArrived(t);
 			} catch (Exception e) {

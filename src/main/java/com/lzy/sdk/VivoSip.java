@@ -4,13 +4,16 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import java.lang.ref.WeakReference;
+
+import org.pjsip.pjsua.PjsuaAppCallback;
 import org.pjsip.pjsua.pjsua;
 
 public class VivoSip {
 
     static String targetNumber = "";
     static boolean pjsuaStarted = false;
-    public static VivoSip$ZhiBoForCallback callback;
+    public static ZhiBoForCallback callback;
     private static String sipAccount = "";
     private static boolean libLoaded = false;
     public static String g_RegisterUrl = "http://203.0.113.10:8881/sipapi/sipapi.php";
@@ -28,7 +31,7 @@ public class VivoSip {
             sipAccount = account;
             targetNumber = dstPhoneNum;
             sipMakeCall(dstPhoneNum, handler);
-            handler.sendEmptyMessage(1017);
+            handler.sendEmptyMessage(Common.DISMISS_DIALOG);
         } else {
             destroySip();
             sipAccount = account;
@@ -39,7 +42,7 @@ public class VivoSip {
     }
 
     public static void sipMakeCall(String num, Handler handler) {//sip直播
-        callback = new VivoSip$ZhiBoForCallback(handler);
+        callback = new ZhiBoForCallback(handler);
         pjsua.setCallbackObject(callback);
         pjsua.pjsuaMakeCall(num);
     }
@@ -63,7 +66,7 @@ public class VivoSip {
             } catch (UnsatisfiedLinkError e) {
                 Message message = new Message();
                 message.obj = "直拨组件初始化失败！";
-                message.what = 1017;
+                message.what = Common.DISMISS_DIALOG;
                 handler.sendMessage(message);
                 return;
             }
@@ -75,7 +78,7 @@ public class VivoSip {
         /**设置回调*/
         if (callback == null) {
             Log.e("test", "init callback");
-            callback = new VivoSip$ZhiBoForCallback(handler);
+            callback = new ZhiBoForCallback(handler);
         } else {
             callback.set_ui_handler(handler);
         }
@@ -99,4 +102,67 @@ public class VivoSip {
         }
     }
 
+    public static class ZhiBoForCallback extends PjsuaAppCallback{
+
+        private WeakReference<Handler> handlerRef;
+
+        public ZhiBoForCallback(Handler ui_handler)
+        {
+            this.set_ui_handler(ui_handler);
+        }
+
+        @Override
+        public void oncallstate(int state) {
+            Log.e("test", "oncallstate");
+            Handler handler = handlerRef.get();
+            if(handler!=null)
+                Message.obtain(handler, Common.ZHIBO_STR_INFO, state).sendToTarget();
+        }
+
+        @Override
+        public void onregstate(int isreg,int expires) {
+            VivoSip.pjsuaStarted=false;
+            final Handler handler = handlerRef.get();
+            Log.e("test", "isreg = "+isreg+"  regcode = "+expires);
+            if(isreg!=200)
+            {
+                Common.isInitZHIBOSDK=false;
+                if(handler!=null)
+                    handler.sendMessageDelayed(Message.obtain(handler,Common.ZHIBO_CLI_RESTART), 100); //初始化失败
+
+            }
+            else
+            {
+                Common.isInitZHIBOSDK=true;
+                Log.e("test", "mTargetNum="+VivoSip.targetNumber);
+                VivoSip.sipMakeCall(VivoSip.targetNumber,handler);
+            }
+
+        }
+
+        @Override
+        public void onStarted(String my_addr) {
+            Log.e("test", "onStarted");
+        }
+
+        @Override
+        public void onStopped(int callId) {
+            Log.e("test", "onStopped");
+            Handler handler = handlerRef.get();
+            if(handler==null)
+                return;
+            if(callId!=0)
+            {
+                handler.sendMessageDelayed(Message.obtain(handler,Common.ZHIBO_CLI_RESTART), 100);
+            }
+            else
+            {
+                handler.sendMessageDelayed(Message.obtain(handler,Common.ZHIBO_CLI_STOP), 100);
+            }
+        }
+
+        public void set_ui_handler(Handler ui_handler) {
+            handlerRef = new WeakReference<Handler>(ui_handler);
+        }
+    }
 }
