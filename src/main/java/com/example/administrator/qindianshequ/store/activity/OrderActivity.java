@@ -108,7 +108,7 @@ public class OrderActivity extends BaseAppCompatActivity implements StoreTopView
         // Either extra may be missing: single-product entry gives "goods", cart entry gives
         // "listShop".
         goodsModel = (GoodsModel) extras.getSerializable("goods");
-        listShop = (List<ShopCarModel>) (List) extras.getParcelableArrayList("listShop");
+        listShop = extras.getParcelableArrayList("listShop");
     }
 
     @Override
@@ -192,9 +192,9 @@ public class OrderActivity extends BaseAppCompatActivity implements StoreTopView
         // The payment dialog has its own bt_ok, separate from the bound btOk that submits the
         // order.
         View view = LayoutInflater.from(this).inflate(R.layout.loadview, null, false);
-        Button bt_ok = (Button) view.findViewById(R.id.bt_ok);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_money = (TextView) view.findViewById(R.id.tv_moneny);
+        Button bt_ok = view.findViewById(R.id.bt_ok);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_money = view.findViewById(R.id.tv_moneny);
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

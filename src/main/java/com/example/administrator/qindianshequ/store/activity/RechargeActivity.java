@@ -71,7 +71,7 @@ public class RechargeActivity extends BaseAppCompatActivity implements Navigatio
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast relies on the adapter data being the QDModel list from getQDList.
-                QDModel qdModel = (QDModel) mExchangeAdapter.getData().get(position);
+                QDModel qdModel = mExchangeAdapter.getData().get(position);
                 moneyID=qdModel.getId();
                 mExchangeAdapter.setSelectedIndex(position);
             }
