@@ -340,20 +340,20 @@ public class CommentActivity extends BaseAppCompatActivity implements StoreTopTh
                 }
             }
         };
-        List<RequestBody> list2 = new ArrayList<>();
+        List<RequestBody> requestBodies = new ArrayList<>();
         // Collects files from the front and stops at the placeholder, which is last whenever
         // present. Each file becomes its own multipart/form-data body.
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).equals("")) {
                 File file = new File(list.get(i));
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                list2.add(requestBody);
+                requestBodies.add(requestBody);
             } else {
                 // 空占位项之后不再有图片
                 break;
             }
         }
-        HttpMethods.getInstance().postImage(new ProgressSubscriber<HttpResult<ImageModel>>(subscriber, this), list2);
+        HttpMethods.getInstance().postImage(new ProgressSubscriber<HttpResult<ImageModel>>(subscriber, this), requestBodies);
 
     }
 

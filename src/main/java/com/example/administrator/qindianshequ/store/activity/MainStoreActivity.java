@@ -74,7 +74,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
      * Type id of the last list request, reused by both pull directions so a refresh stays on the
      * current tab.
      */
-    private String id2;
+    private String currentTypeId;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -160,7 +160,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
      * Loads one page of goods for typeid. The sort is always passed as an empty string here.
      */
     public void getData(String sort,String typeid) {
-        id2 = typeid;
+        currentTypeId = typeid;
         subscriber = new SubscriberOnNextListener<HttpResult<GoodsListModel>>() {
             @Override
             public void onNext(HttpResult<GoodsListModel> httpResult) {
@@ -286,7 +286,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
-        getData("",id2);
+        getData("",currentTypeId);
         // Closes the refresh indicator as soon as the request is sent, not when the response
         // arrives.
         pullScro.onRefreshComplete();
@@ -297,7 +297,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
         // The page number goes up before the request, so the response is appended as the next
         // page.
         page++;
-        getData("",id2);
+        getData("",currentTypeId);
         pullScro.onRefreshComplete();
     }
 }

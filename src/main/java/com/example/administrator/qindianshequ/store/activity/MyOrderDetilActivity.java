@@ -78,7 +78,7 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
      * The last filter passed to getData. Pull-to-refresh and ReshEvent send it again, so they keep
      * whatever tab was chosen last.
      */
-    private String id2;
+    private String currentFilter;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -193,7 +193,7 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
     @Subscribe
     public void onEventMainThread(ReshEvent event) {
         page = 1;
-        getData(id2);
+        getData(currentFilter);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
      * Colours the tab with the given view id in R.color.store and the other four in
      * R.color.storetitle. An id that matches no tab changes nothing.
      */
-    public void settitle(int posint) {
-        switch (posint) {
+    public void settitle(int id) {
+        switch (id) {
             case R.id.tv_total:
                 tvTotal.setTextColor(getResources().getColor(R.color.store));
                 tvWaitbuy.setTextColor(getResources().getColor(R.color.storetitle));
@@ -299,7 +299,7 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
-        getData(id2);
+        getData(currentFilter);
         // The refresh indicator is closed right away, while the request is still running, not when
         // the response arrives.
         refreshView.onRefreshComplete();
@@ -310,18 +310,18 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
         // Incremented before the request, so the next page is fetched and then appended. For
         // example, page 1 becomes 2 and items 11 to 20 are requested with pageSize 10.
         page++;
-        getData(id2);
+        getData(currentFilter);
         refreshView.onRefreshComplete();
     }
 
     void getData(String stuta) {
-        id2 = stuta;
+        currentFilter = stuta;
         SubscriberOnNextListener<HttpResult<OrderListModel>> subscriberOnNextListener = new SubscriberOnNextListener<HttpResult<OrderListModel>>() {
             @Override
             public void onNext(HttpResult<OrderListModel> result) {
                 // A reply for a filter that is no longer chosen (an earlier tab still on its way)
                 // would overwrite the chosen tab's list, so it is dropped.
-                if (!stuta.equals(id2)) {
+                if (!stuta.equals(currentFilter)) {
                     return;
                 }
                 if (result.getStatus() == 1) {

@@ -66,7 +66,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
     @Bind(R.id.ll_empty)
     LinearLayout llEmpty;
     private RecyclerViewAdapter recyclerViewAdapter;
-    private RecyclerViewAdapter recyclerViewAdapter2;
+    private RecyclerViewAdapter likeAdapter;
     /**
      * Running totals changed by the row callbacks below: type 0 adds to coin, type 1 adds to
      * point.
@@ -75,7 +75,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
     private float point;
     private TipDialog tipDialog;
     // selected cart items, keyed by their cart row id
-    Map<Integer, ShopCarModel> map2;
+    Map<Integer, ShopCarModel> chosenItems;
     @Override
     protected void getBundleExtras(Bundle extras) {
 
@@ -89,7 +89,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
 
     @Override
     protected void initViewsAndEvents() {
-        map2=new HashMap<>();
+        chosenItems=new HashMap<>();
         StoreTopView storeTopView=new StoreTopView(this);
         storeTopView.setTitle("购物车");
         storeTopView.setOnBack(this);
@@ -147,8 +147,8 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
         });
         shopRe.setAdapter(recyclerViewAdapter);
         shopRe.setLayoutManager(new FullyLinearLayoutManager(ShopCarActivity.this));
-        recyclerViewAdapter2=new RecyclerViewAdapter();
-        recyclerViewAdapter2.setViewHolderDelegate(new ViewHolderDelegate<BaseStoreModel, ThingHolder>() {
+        likeAdapter=new RecyclerViewAdapter();
+        likeAdapter.setViewHolderDelegate(new ViewHolderDelegate<BaseStoreModel, ThingHolder>() {
             @Override
             public int getViewType(BaseStoreModel o) {
                 return 0;
@@ -169,7 +169,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
         // Two columns, with a spacing of 20dp converted to pixels.
         shopCar.setLayoutManager(new FullyGridLayoutManager(this, 2, LiveUtil.dipToPx(this, 20.0F)));
         shopCar.addItemDecoration(new SpaceItemDecoration(5));
-        shopCar.setAdapter(recyclerViewAdapter2);
+        shopCar.setAdapter(likeAdapter);
         getData();
         getLikeData();
         tipDialog=new TipDialog(this);
@@ -186,9 +186,9 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
 
         if (event.isChoose()) {
             shoplist.get(event.getPos()).setNum(event.getNum());
-            map2.put(shoplist.get(event.getPos()).getId(), shoplist.get(event.getPos()));
+            chosenItems.put(shoplist.get(event.getPos()).getId(), shoplist.get(event.getPos()));
         } else {
-            map2.remove(shoplist.get(event.getPos()).getId());
+            chosenItems.remove(shoplist.get(event.getPos()).getId());
         }
 
 
@@ -211,7 +211,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
                 getDelete(id);
                 // The row leaves the chosen items. Only a selected row changes the totals, which
                 // lose its coin or point times its count.
-                map2.remove(id);
+                chosenItems.remove(id);
                 if (holder.getIsClick()) {
                     switch (shopCarModel.getPay_type()) {
                         case 0:
@@ -315,8 +315,8 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
             @Override
             public void onNext(HttpResult<PeoPleLikeModel> o) {
                 if (o.getStatus()==1){
-                    recyclerViewAdapter2.setmListItems(o.getResources().getList());
-                    recyclerViewAdapter2.notifyDataSetChanged();
+                    likeAdapter.setmListItems(o.getResources().getList());
+                    likeAdapter.notifyDataSetChanged();
                 }else {
                     showToast(o.getInfo());
                 }
@@ -337,14 +337,14 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
            showToast("请选择商品");
         }else {
             Bundle bundle=new Bundle();
-            ArrayList<ShopCarModel> list1=new ArrayList();
+            ArrayList<ShopCarModel> chosenList=new ArrayList();
             // HashMap key order is unspecified, so the order passed to OrderActivity need not
             // follow cart positions.
-            for (int i:map2.keySet()){
-               list1.add(map2.get(i));
+            for (int i:chosenItems.keySet()){
+               chosenList.add(chosenItems.get(i));
             }
-            Log.d("tag", "onClick: "+list1.toString());
-            bundle.putParcelableArrayList("listShop", list1);
+            Log.d("tag", "onClick: "+chosenList.toString());
+            bundle.putParcelableArrayList("listShop", chosenList);
             readyGo(OrderActivity.class,bundle);
         }
     }

@@ -86,7 +86,7 @@ public class StoreDetilActivity extends BaseAppCompatActivity implements StoreTo
 
     private StoreProxyView view;
     private GreatPopWindow greatPopWindow;
-    private List<CommentModel> list2;
+    private List<CommentModel> commentList;
     private PingjiaAdapter pingjiaAdapter;
     /**
      * Set by whichever button opened the popup and read in OnBuyButton: false leads to the order
@@ -114,11 +114,11 @@ public class StoreDetilActivity extends BaseAppCompatActivity implements StoreTo
 
     @Override
     protected void initViewsAndEvents() {
-        StoreTopView storeModel = new StoreTopView(this);
-        storeModel.setTitle("商品详情");
-        storeModel.setVisit(true);
-        storeModel.setOnBack(this);
-        containertop.addView(storeModel.getView());
+        StoreTopView storeTopView = new StoreTopView(this);
+        storeTopView.setTitle("商品详情");
+        storeTopView.setVisit(true);
+        storeTopView.setOnBack(this);
+        containertop.addView(storeTopView.getView());
         cy.IsNumOrCircle(true);
         //webview
         wbView.getSettings().setJavaScriptEnabled(true);//支持js
@@ -131,8 +131,8 @@ public class StoreDetilActivity extends BaseAppCompatActivity implements StoreTo
         wbView.getSettings().setDefaultFontSize(12);
         view = new StoreProxyView(this, this);
         greatPopWindow = new GreatPopWindow(view.getView(), this);
-        list2 = new ArrayList<>();
-        pingjiaAdapter = new PingjiaAdapter(this, list2);
+        commentList = new ArrayList<>();
+        pingjiaAdapter = new PingjiaAdapter(this, commentList);
         lvPingjia.setAdapter(pingjiaAdapter);
         // The detail and the first review page are requested independently, so their replies may
         // arrive in either order.
@@ -350,8 +350,8 @@ public class StoreDetilActivity extends BaseAppCompatActivity implements StoreTo
                     if (result.getResources().getEstimateList() != null) {
 
                         if (page == 1)
-                            list2.clear();
-                        list2.addAll(result.getResources().getEstimateList());
+                            commentList.clear();
+                        commentList.addAll(result.getResources().getEstimateList());
                         pingjiaAdapter.notifyDataSetChanged();
                     }
 

@@ -64,9 +64,9 @@ public class CommentHolder extends RecyclerView.ViewHolder implements View.OnCli
                 .build();
         // The dialog view is built once per holder, so the remark text stays between openings of
         // the dialog on the same holder.
-        final View vie2 = LayoutInflater.from(context).inflate(R.layout.rejectedorderdialog, null, false);
-        final EditText remark=vie2.findViewById(R.id.et_remark);
-        vie2.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
+        final View dialogView = LayoutInflater.from(context).inflate(R.layout.rejectedorderdialog, null, false);
+        final EditText remark=dialogView.findViewById(R.id.et_remark);
+        dialogView.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String str=remark.getText().toString();
@@ -81,7 +81,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements View.OnCli
 
             }
         });
-        dialog= DialogUtils.getInstence(context,vie2);
+        dialog= DialogUtils.getInstence(context,dialogView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements View.OnCli
      * adapter position to the listener. Any other status shows the server's info text.
      */
     void postRefunds(String query) {
-        SubscriberOnNextListener<HttpResult> getMsCodeOnNextListener = new SubscriberOnNextListener<HttpResult>() {
+        SubscriberOnNextListener<HttpResult> onNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult o) {
                 if (o.getStatus()==1){
@@ -147,7 +147,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements View.OnCli
         map.put("userId", appManager.appManager.userId);
         map.put("orderNo", orderNo);
         map.put("remark",query);
-        HttpMethods.getInstance().PostRefunds(new NoProgressSubscriber(getMsCodeOnNextListener, context), map);
+        HttpMethods.getInstance().PostRefunds(new NoProgressSubscriber(onNextListener, context), map);
     }
 
     public void setOnReshListener(OnReshListener onReshListener){

@@ -20,7 +20,7 @@ public class OrderHolder extends RecyclerView.ViewHolder {
     private TextView tv_goodname, tv_xinhao, tv_monenyQd,tv_monenyJf, tv_num, tv_free_delivery, tv_total;
     private Button min, add;
     private GoodsModel storeModel;
-    private int i;
+    private int count;
     private DisplayImageOptions options;
 
     public OrderHolder(View itemView) {
@@ -61,8 +61,8 @@ public class OrderHolder extends RecyclerView.ViewHolder {
 
             }
             tv_num.setText(""+storeModel.getNumd());
-            // i holds the count parsed back from tv_num, so it always equals numd.
-            i= Integer.valueOf(tv_num.getText().toString());
+            // count holds the number parsed back from tv_num, so it always equals numd.
+            count= Integer.valueOf(tv_num.getText().toString());
             // free_delivery 0 shows the free-shipping text. Every other value shows the plain
             // text.
             switch (storeModel.getFree_delivery()) {

@@ -161,7 +161,7 @@ public class ReceviceHolder extends RecyclerView.ViewHolder implements View.OnCl
      * stuate is the target status. userId comes from appManager and orderNo is used in the path.
      */
     void changeStatus(int stuate) {
-        SubscriberOnNextListener shopCarModelSubscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
+        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult o) {
                 if (o.getStatus() == 1) {
@@ -180,6 +180,6 @@ public class ReceviceHolder extends RecyclerView.ViewHolder implements View.OnCl
         Map<String, Object> parmars = new HashMap<>();
         parmars.put("userId", appManager.userId);
         parmars.put("status", stuate);
-        HttpMethods.getInstance().putOrderStuate(new ProgressSubscriber<HttpResult>(shopCarModelSubscriberOnNextListener, context), orderNo, parmars);
+        HttpMethods.getInstance().putOrderStuate(new ProgressSubscriber<HttpResult>(onNextListener, context), orderNo, parmars);
     }
 }

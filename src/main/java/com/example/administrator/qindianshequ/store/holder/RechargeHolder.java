@@ -27,11 +27,11 @@ public class RechargeHolder extends RecyclerView.ViewHolder implements View.OnCl
         itemView.setOnClickListener(this);
     }
 
-    public void setData(QDModel integer, int pos) {
+    public void setData(QDModel qdModel, int pos) {
         this.pos = pos;
-        id = integer.getId();
+        id = qdModel.getId();
         // The label is gift_money followed by "点", e.g. 50 gives "50点".
-        textView.setText(integer.getGift_money() + "点");
+        textView.setText(qdModel.getGift_money() + "点");
     }
 
     public void setOnItemListener(OnItemListener onItemListener) {

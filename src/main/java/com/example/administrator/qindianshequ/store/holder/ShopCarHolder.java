@@ -43,7 +43,7 @@ public class ShopCarHolder extends RecyclerView.ViewHolder implements View.OnCli
      * Quantity held by the holder. It is reset from the model on each bind, and the +/- buttons
      * change only this field, not the model.
      */
-    private int i = 1;
+    private int count = 1;
     private ShopCarModel shopCarModel;
     MonPayListener monPayListener;
     /**
@@ -78,8 +78,8 @@ public class ShopCarHolder extends RecyclerView.ViewHolder implements View.OnCli
             this.shopCarModel = shopCarModel;
             ImageLoader.getInstance().displayImage(shopCarModel.getImg_url(), ivStore, options);
             // Replaces any count left from +/- presses made under a previous bind, on screen too.
-            i=shopCarModel.getNum();
-            tvNum.setText(i + "");
+            count=shopCarModel.getNum();
+            tvNum.setText(count + "");
             tvName.setText(shopCarModel.getName());
             tvXinhao.setText("型号："+shopCarModel.getInfo());
             tvMoneny.setText((shopCarModel.getPay_type() == 0 ? shopCarModel.getCoin() + "亲点" : shopCarModel.getPoint() + "积分"));
@@ -95,19 +95,19 @@ public class ShopCarHolder extends RecyclerView.ViewHolder implements View.OnCli
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                   // Checking adds unit price × i and unchecking subtracts the same, e.g. coin 20
-                   // and i 3 give +60, then -60. monPayListener must be set before the box
+                   // Checking adds unit price × count and unchecking subtracts the same, e.g. coin 20
+                   // and count 3 give +60, then -60. monPayListener must be set before the box
                    // changes.
                    if (isChecked){
                        isClick=true;
-                       monPayListener.getMonPay((shopCarModel.getPay_type() == 0 ? shopCarModel.getCoin() : shopCarModel.getPoint()) * i, shopCarModel.getPay_type());
+                       monPayListener.getMonPay((shopCarModel.getPay_type() == 0 ? shopCarModel.getCoin() : shopCarModel.getPoint()) * count, shopCarModel.getPay_type());
                    }else {
                        isClick=false;
-                       monPayListener.getMonPay(-(shopCarModel.getPay_type() == 0 ? shopCarModel.getCoin() : shopCarModel.getPoint()) * i, shopCarModel.getPay_type());
+                       monPayListener.getMonPay(-(shopCarModel.getPay_type() == 0 ? shopCarModel.getCoin() : shopCarModel.getPoint()) * count, shopCarModel.getPay_type());
                    }
                     // The event carries the new checked state, the current quantity and the
                     // adapter position.
-                    EventBus.getDefault().post(new ShopCarIsChooseEvent(isChecked,i,getAdapterPosition()));
+                    EventBus.getDefault().post(new ShopCarIsChooseEvent(isChecked,count,getAdapterPosition()));
                 }
             });
         }
@@ -142,33 +142,33 @@ public class ShopCarHolder extends RecyclerView.ViewHolder implements View.OnCli
                 }
                 break;
             case R.id.bt_add:
-                Log.d("tag", "onClick: bt_add"+i);
+                Log.d("tag", "onClick: bt_add"+count);
                 // Adds one unit only while checked, so the reported sum tracks unit × quantity,
                 // e.g. 20 × 3 = 60 becomes 80 at quantity 4.
-                i++;
+                count++;
                 if (isClick){
                     monPayListener.getMonPay((shopCarModel.getPay_type() == 0 ? shopCarModel.getCoin() : shopCarModel.getPoint()), shopCarModel.getPay_type());
-                    EventBus.getDefault().post(new ShopCarIsChooseEvent(isClick,i,getAdapterPosition()));
+                    EventBus.getDefault().post(new ShopCarIsChooseEvent(isClick,count,getAdapterPosition()));
                 }
                 break;
             case R.id.bt_min:
                 // Quantity never drops below 1. A minus press at 1 reports nothing and posts no
                 // event.
-                if (i>1){
-                    i--;
+                if (count>1){
+                    count--;
                     if (isClick){
                         monPayListener.getMonPay(-(shopCarModel.getPay_type() == 0 ? shopCarModel.getCoin() : shopCarModel.getPoint()), shopCarModel.getPay_type());
-                        EventBus.getDefault().post(new ShopCarIsChooseEvent(isClick,i,getAdapterPosition()));
+                        EventBus.getDefault().post(new ShopCarIsChooseEvent(isClick,count,getAdapterPosition()));
                     }
                 }else {
-                    i=1;
+                    count=1;
                 }
                 break;
 
         }
         // Runs after every click, including delete and edit. setData also writes tvNum on each
         // bind.
-        tvNum.setText(i + "");
+        tvNum.setText(count + "");
     }
     /**
      * Reflects the last checkbox change seen by this holder.

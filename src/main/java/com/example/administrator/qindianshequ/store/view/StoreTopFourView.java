@@ -64,8 +64,8 @@ public class StoreTopFourView implements View.OnClickListener {
         topBack = back;
     }
 
-    public void setOnOk(TopOk back) {
-        topOk = back;
+    public void setOnOk(TopOk ok) {
+        topOk = ok;
     }
 
     public View getView() {

@@ -83,8 +83,8 @@ public class StoreTopThreeView implements View.OnClickListener {
         topBack = back;
     }
 
-    public void setOnBuy(TopBuy back) {
-        topBuy = back;
+    public void setOnBuy(TopBuy buy) {
+        topBuy = buy;
     }
 
     public void setTxt(String content) {
