@@ -174,8 +174,7 @@ public class AddAdressActivity extends BaseAppCompatActivity implements StoreTop
                 aName = options3Items.get(options1).get(options2).get(options3);
 
                 // The parts are joined with no separator, for example province + city + district.
-                String tx = pName + cName + aName;
-                cityandprv.setText(tx);
+                cityandprv.setText(pName + cName + aName);
             }
         });
 

@@ -288,8 +288,7 @@ public class CommentActivity extends BaseAppCompatActivity implements StoreTopTh
         // granted.
         if (Build.VERSION.SDK_INT >= 23) {
             int storagePermission = ActivityCompat.checkSelfPermission(mContext, permission);
-            boolean hasStoragePermission = (storagePermission == PackageManager.PERMISSION_GRANTED);
-            result = hasStoragePermission;
+            result = (storagePermission == PackageManager.PERMISSION_GRANTED);
         } else {
             result = true;
         }
@@ -319,9 +318,8 @@ public class CommentActivity extends BaseAppCompatActivity implements StoreTopTh
                     map.put("orderNo", orderNo);
                     map.put("content", content);
                     map.put("level", level);
-                    String result = "";
                     // URLs are joined with a trailing comma: ["a","b"] becomes "a,b,".
-                    StringBuffer stringBuffer = new StringBuffer(result);
+                    StringBuffer stringBuffer = new StringBuffer("");
                     List<String> urllist = o.getResources().getImgurlList();
                     for (String url : urllist) {
                         stringBuffer.append(url + ",");

@@ -155,10 +155,9 @@ public class EditAdressActivity extends BaseAppCompatActivity implements StoreTo
     OptionsPickerView pvOptions;
 
     private void alertPickerView() {
-        Gson gson = new Gson();
         // city.json is read from assets each time the picker opens. Its nesting gives the
         // province, city and county tree, which refills the emptied lists.
-        LocationEntity area = gson.fromJson(ResourceUtil.getFileFromAssets(this, "city.json"), LocationEntity.class);
+        LocationEntity area = new Gson().fromJson(ResourceUtil.getFileFromAssets(this, "city.json"), LocationEntity.class);
         options1Items.clear();
         options2Items.clear();
         options3Items.clear();
@@ -197,10 +196,9 @@ public class EditAdressActivity extends BaseAppCompatActivity implements StoreTo
                 // options3 indexes within that city.
                 cName = options2Items.get(options1).get(option2);
                 aName = options3Items.get(options1).get(option2).get(options3);
-                String tx = pName
+                cityandprv.setText(pName
                         + cName
-                        + aName;
-                cityandprv.setText(tx);
+                        + aName);
             }
         });
     }

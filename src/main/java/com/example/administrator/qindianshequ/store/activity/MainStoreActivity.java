@@ -118,8 +118,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(MainStoreActivity.this).inflate(R.layout.thingholder, parent, false);
-                ThingHolder thingHolder = new ThingHolder(view, MainStoreActivity.this);
-                return thingHolder;
+                return new ThingHolder(view, MainStoreActivity.this);
             }
 
             @Override

@@ -175,8 +175,7 @@ public class OrderActivity extends BaseAppCompatActivity implements StoreTopView
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(OrderActivity.this).inflate(R.layout.orderitem, parent, false);
-                OrderHolder holder = new OrderHolder(view);
-                return holder;
+                return new OrderHolder(view);
             }
 
             @Override

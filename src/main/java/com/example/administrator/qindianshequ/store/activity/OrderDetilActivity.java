@@ -100,8 +100,7 @@ public class OrderDetilActivity extends BaseAppCompatActivity implements StoreTo
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(OrderDetilActivity.this).inflate(R.layout.orderitem2, parent, false);
-                OrderHolder2 holder = new OrderHolder2(view);
-                return holder;
+                return new OrderHolder2(view);
             }
 
             @Override

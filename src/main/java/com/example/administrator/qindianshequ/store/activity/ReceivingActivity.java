@@ -82,8 +82,7 @@ public class ReceivingActivity extends BaseAppCompatActivity implements StoreTop
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View converView = LayoutInflater.from(ReceivingActivity.this).inflate(R.layout.receivingitem, null, false);
-                ReceivingHolder receivingHolder = new ReceivingHolder(converView, ReceivingActivity.this);
-                return receivingHolder;
+                return new ReceivingHolder(converView, ReceivingActivity.this);
             }
 
             @Override

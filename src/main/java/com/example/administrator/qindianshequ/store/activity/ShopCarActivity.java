@@ -105,8 +105,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view= LayoutInflater.from(ShopCarActivity.this).inflate(R.layout.shopcaritem,parent,false);
-                ShopCarHolder shopCarHolder=new ShopCarHolder(view);
-                return shopCarHolder;
+                return new ShopCarHolder(view);
             }
 
             @Override
@@ -157,8 +156,7 @@ public class ShopCarActivity extends BaseAppCompatActivity implements StoreTopVi
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view= LayoutInflater.from(ShopCarActivity.this).inflate(R.layout.thingholder,parent,false);
-                ThingHolder thingHolder=new ThingHolder(view, ShopCarActivity.this);
-                return thingHolder;
+                return new ThingHolder(view, ShopCarActivity.this);
             }
 
             @Override
