@@ -31,11 +31,10 @@ public class LogisticsInfo extends View {
 
     public LogisticsInfo(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indices 0 and 1 are positions in the LogisticsInfo styleable array; the defaults are
-        // opaque blue and 2 px.
+        // The defaults are opaque blue and 2 px.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LogisticsInfo);
-        pointColor = array.getColor(1, 0xFF0000FF);
-        pointBorderWidth = (int) array.getDimension(0, 2);
+        pointColor = array.getColor(R.styleable.LogisticsInfo_li_pointColor, 0xFF0000FF);
+        pointBorderWidth = (int) array.getDimension(R.styleable.LogisticsInfo_li_borderWidth, 2);
 
         // onDraw needs paint. The layout inflater uses this constructor, the one-argument one
         // comes here, and the three-argument one builds it the same way.
@@ -47,8 +46,8 @@ public class LogisticsInfo extends View {
     public LogisticsInfo(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LogisticsInfo, defStyleAttr, 0);
-        pointColor = array.getColor(1, 0xFF0000FF);
-        pointBorderWidth = (int) array.getDimension(0, 2);
+        pointColor = array.getColor(R.styleable.LogisticsInfo_li_pointColor, 0xFF0000FF);
+        pointBorderWidth = (int) array.getDimension(R.styleable.LogisticsInfo_li_borderWidth, 2);
         paint = new Paint();
         paint.setAntiAlias(true);
         array.recycle();
