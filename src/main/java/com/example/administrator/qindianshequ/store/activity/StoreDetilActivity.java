@@ -84,7 +84,7 @@ public class StoreDetilActivity extends BaseAppCompatActivity implements StoreTo
      */
     private SubscriberOnNextListener subscriber;
 
-    private StoreProxyView view;
+    private StoreProxyView storeProxyView;
     private GreatPopWindow greatPopWindow;
     private List<CommentModel> commentList;
     private PingjiaAdapter pingjiaAdapter;
@@ -129,8 +129,8 @@ public class StoreDetilActivity extends BaseAppCompatActivity implements StoreTo
         wbView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); ////支持内容重新布局,多种方案
 
         wbView.getSettings().setDefaultFontSize(12);
-        view = new StoreProxyView(this, this);
-        greatPopWindow = new GreatPopWindow(view.getView(), this);
+        storeProxyView = new StoreProxyView(this, this);
+        greatPopWindow = new GreatPopWindow(storeProxyView.getView(), this);
         commentList = new ArrayList<>();
         pingjiaAdapter = new PingjiaAdapter(this, commentList);
         lvPingjia.setAdapter(pingjiaAdapter);
@@ -237,7 +237,7 @@ public class StoreDetilActivity extends BaseAppCompatActivity implements StoreTo
                     }
 
                     // Hands the spec list to the popup so the user can pick one.
-                    view.setData(result.getResources().getGoodsSpec());
+                    storeProxyView.setData(result.getResources().getGoodsSpec());
                 } else
                     showToast(result.getInfo());
             }

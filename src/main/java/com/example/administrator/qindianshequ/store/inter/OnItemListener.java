@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
  */
 public interface OnItemListener {
     /**
-     * @param i  item position
+     * @param position  item position
      * @param view 点击的控件
      */
-    void itemclick(int i,View view);
+    void itemclick(int position,View view);
     /**
-     * @param i  item position
+     * @param position  item position
      * @param view 点击的控件
      */
-    void itemclick(int i,View view,LinearLayout linearLayout);
+    void itemclick(int position,View view,LinearLayout linearLayout);
 
     /**
-     * @param i  item position
+     * @param position  item position
      * @param view 点击的控件
      */
-    void itemclick(int i, View view, LinearLayout linearLayout, int whlich);
+    void itemclick(int position, View view, LinearLayout linearLayout, int whlich);
 }

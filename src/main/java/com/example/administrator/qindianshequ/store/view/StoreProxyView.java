@@ -138,11 +138,11 @@ public class StoreProxyView implements View.OnClickListener {
 
 
     /**
-     * pos is a view id, not a position; any id other than tv_jf or tv_qd changes nothing. Setting
+     * id is a view id; any id other than tv_jf or tv_qd changes nothing. Setting
      * both boxes keeps exactly one checked.
      */
-    public void setCheckImg(int pos) {
-        switch (pos) {
+    public void setCheckImg(int id) {
+        switch (id) {
             case R.id.tv_jf:
                 Qd.setChecked(false);
                 Jf.setChecked(true);
