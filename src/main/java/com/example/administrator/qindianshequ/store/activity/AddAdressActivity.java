@@ -197,7 +197,7 @@ public class AddAdressActivity extends BaseAppCompatActivity implements StoreTop
 
         };
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", appManager.appManager.userId);
+        map.put("userId", appManager.userId);
         map.put("address", etAddre.getText().toString());
         // The default flag is sent as 1 or 0.
         map.put("is_default", is_defult == true ? 1 : 0);

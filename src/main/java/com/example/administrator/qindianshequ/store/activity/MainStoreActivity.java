@@ -89,8 +89,8 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
         mainCycleViewPager.setFocusableInTouchMode(true);
         mainCycleViewPager.requestFocus();
         // The banner is full screen width and half as tall, e.g. 1080 px wide gives 540 px high.
-        mainCycleViewPager.setLayoutParams(new LinearLayout.LayoutParams(appManager.appManager.screenWidth
-                , appManager.appManager.screenWidth / 2));
+        mainCycleViewPager.setLayoutParams(new LinearLayout.LayoutParams(appManager.screenWidth
+                , appManager.screenWidth / 2));
         // Starts with the first tab highlighted, matching the first list request made once the
         // types load.
         settitle(R.id.tv_rm);

@@ -144,7 +144,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements View.OnCli
             }
         };
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", appManager.appManager.userId);
+        map.put("userId", appManager.userId);
         map.put("orderNo", orderNo);
         map.put("remark",query);
         HttpMethods.getInstance().PostRefunds(new NoProgressSubscriber(onNextListener, context), map);
