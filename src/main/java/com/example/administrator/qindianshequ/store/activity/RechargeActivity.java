@@ -70,7 +70,7 @@ public class RechargeActivity extends BaseAppCompatActivity implements Navigatio
         mExchangeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The cast relies on the adapter data being the QDModel list from getQDList.
+                // The adapter data is the QDModel list from getQDList.
                 QDModel qdModel = mExchangeAdapter.getData().get(position);
                 moneyID=qdModel.getId();
                 mExchangeAdapter.setSelectedIndex(position);

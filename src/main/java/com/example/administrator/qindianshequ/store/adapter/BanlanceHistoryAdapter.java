@@ -11,7 +11,6 @@ import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.store.model.BanlanceModel;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -72,7 +71,6 @@ public class BanlanceHistoryAdapter extends RecyclerView.Adapter<BanlanceHistory
     @Override
     public void onBindViewHolder(buyhistoryHolder holder, int position) {
         holder.time.setText(data.get(position).getCreated());
-        DecimalFormat df=new DecimalFormat("0.00");
         // For any other type, money and station keep what a recycled row last showed, unless the
         // label below applies.
         switch (data.get(position).getType()) {
