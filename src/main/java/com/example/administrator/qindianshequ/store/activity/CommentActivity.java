@@ -288,8 +288,7 @@ public class CommentActivity extends BaseAppCompatActivity implements StoreTopTh
         // granted.
         if (Build.VERSION.SDK_INT >= 23) {
             int storagePermission = ActivityCompat.checkSelfPermission(mContext, permission);
-            boolean hasStoragePermission = (storagePermission == PackageManager.PERMISSION_GRANTED);
-            result = hasStoragePermission;
+            result = (storagePermission == PackageManager.PERMISSION_GRANTED);
         } else {
             result = true;
         }
@@ -319,9 +318,8 @@ public class CommentActivity extends BaseAppCompatActivity implements StoreTopTh
                     map.put("orderNo", orderNo);
                     map.put("content", content);
                     map.put("level", level);
-                    String result = "";
                     // URLs are joined with a trailing comma: ["a","b"] becomes "a,b,".
-                    StringBuffer stringBuffer = new StringBuffer(result);
+                    StringBuffer stringBuffer = new StringBuffer("");
                     List<String> urllist = o.getResources().getImgurlList();
                     for (String url : urllist) {
                         stringBuffer.append(url + ",");
@@ -340,20 +338,20 @@ public class CommentActivity extends BaseAppCompatActivity implements StoreTopTh
                 }
             }
         };
-        List<RequestBody> list2 = new ArrayList<>();
+        List<RequestBody> requestBodies = new ArrayList<>();
         // Collects files from the front and stops at the placeholder, which is last whenever
         // present. Each file becomes its own multipart/form-data body.
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).equals("")) {
                 File file = new File(list.get(i));
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                list2.add(requestBody);
+                requestBodies.add(requestBody);
             } else {
                 // 空占位项之后不再有图片
                 break;
             }
         }
-        HttpMethods.getInstance().postImage(new ProgressSubscriber<HttpResult<ImageModel>>(subscriber, this), list2);
+        HttpMethods.getInstance().postImage(new ProgressSubscriber<HttpResult<ImageModel>>(subscriber, this), requestBodies);
 
     }
 

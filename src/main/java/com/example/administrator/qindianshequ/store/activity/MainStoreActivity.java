@@ -74,7 +74,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
      * Type id of the last list request, reused by both pull directions so a refresh stays on the
      * current tab.
      */
-    private String id2;
+    private String currentTypeId;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -89,8 +89,8 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
         mainCycleViewPager.setFocusableInTouchMode(true);
         mainCycleViewPager.requestFocus();
         // The banner is full screen width and half as tall, e.g. 1080 px wide gives 540 px high.
-        mainCycleViewPager.setLayoutParams(new LinearLayout.LayoutParams(appManager.appManager.screenWidth
-                , appManager.appManager.screenWidth / 2));
+        mainCycleViewPager.setLayoutParams(new LinearLayout.LayoutParams(appManager.screenWidth
+                , appManager.screenWidth / 2));
         // Starts with the first tab highlighted, matching the first list request made once the
         // types load.
         settitle(R.id.tv_rm);
@@ -118,8 +118,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(MainStoreActivity.this).inflate(R.layout.thingholder, parent, false);
-                ThingHolder thingHolder = new ThingHolder(view, MainStoreActivity.this);
-                return thingHolder;
+                return new ThingHolder(view, MainStoreActivity.this);
             }
 
             @Override
@@ -160,7 +159,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
      * Loads one page of goods for typeid. The sort is always passed as an empty string here.
      */
     public void getData(String sort,String typeid) {
-        id2 = typeid;
+        currentTypeId = typeid;
         subscriber = new SubscriberOnNextListener<HttpResult<GoodsListModel>>() {
             @Override
             public void onNext(HttpResult<GoodsListModel> httpResult) {
@@ -286,7 +285,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
-        getData("",id2);
+        getData("",currentTypeId);
         // Closes the refresh indicator as soon as the request is sent, not when the response
         // arrives.
         pullScro.onRefreshComplete();
@@ -297,7 +296,7 @@ public class MainStoreActivity extends BaseAppCompatActivity implements PullToRe
         // The page number goes up before the request, so the response is appended as the next
         // page.
         page++;
-        getData("",id2);
+        getData("",currentTypeId);
         pullScro.onRefreshComplete();
     }
 }

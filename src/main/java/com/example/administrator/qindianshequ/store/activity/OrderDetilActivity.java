@@ -100,8 +100,7 @@ public class OrderDetilActivity extends BaseAppCompatActivity implements StoreTo
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(OrderDetilActivity.this).inflate(R.layout.orderitem2, parent, false);
-                OrderHolder2 holder = new OrderHolder2(view);
-                return holder;
+                return new OrderHolder2(view);
             }
 
             @Override
@@ -115,9 +114,9 @@ public class OrderDetilActivity extends BaseAppCompatActivity implements StoreTo
         orderRe.setAdapter(recyclerViewAdapter);
 
         View view = LayoutInflater.from(this).inflate(R.layout.loadview, null, false);
-        Button bt_ok = (Button) view.findViewById(R.id.bt_ok);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_money = (TextView) view.findViewById(R.id.tv_moneny);
+        Button bt_ok = view.findViewById(R.id.bt_ok);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_money = view.findViewById(R.id.tv_moneny);
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,8 +70,8 @@ public class RechargeActivity extends BaseAppCompatActivity implements Navigatio
         mExchangeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The cast relies on the adapter data being the QDModel list from getQDList.
-                QDModel qdModel = (QDModel) mExchangeAdapter.getData().get(position);
+                // The adapter data is the QDModel list from getQDList.
+                QDModel qdModel = mExchangeAdapter.getData().get(position);
                 moneyID=qdModel.getId();
                 mExchangeAdapter.setSelectedIndex(position);
             }

@@ -52,13 +52,13 @@ public class ReceviceHolder extends RecyclerView.ViewHolder implements View.OnCl
     public ReceviceHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        iv_store = (ImageView) itemView.findViewById(R.id.iv_store);
-        tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-        tv_xinhao = (TextView) itemView.findViewById(R.id.tv_xinhao);
-        tv_total = (TextView) itemView.findViewById(R.id.tv_total);
-        logis = (TextView) itemView.findViewById(R.id.logis);
-        bt_ok = (Button) itemView.findViewById(R.id.bt_ok);
-        bt_canle = (Button) itemView.findViewById(R.id.bt_canle);
+        iv_store = itemView.findViewById(R.id.iv_store);
+        tv_name = itemView.findViewById(R.id.tv_name);
+        tv_xinhao = itemView.findViewById(R.id.tv_xinhao);
+        tv_total = itemView.findViewById(R.id.tv_total);
+        logis = itemView.findViewById(R.id.logis);
+        bt_ok = itemView.findViewById(R.id.bt_ok);
+        bt_canle = itemView.findViewById(R.id.bt_canle);
         logis.setOnClickListener(this);
         bt_ok.setOnClickListener(this);
         bt_canle.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class ReceviceHolder extends RecyclerView.ViewHolder implements View.OnCl
      * stuate is the target status. userId comes from appManager and orderNo is used in the path.
      */
     void changeStatus(int stuate) {
-        SubscriberOnNextListener shopCarModelSubscriberOnNextListener = new SubscriberOnNextListener<HttpResult>() {
+        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult o) {
                 if (o.getStatus() == 1) {
@@ -180,6 +180,6 @@ public class ReceviceHolder extends RecyclerView.ViewHolder implements View.OnCl
         Map<String, Object> parmars = new HashMap<>();
         parmars.put("userId", appManager.userId);
         parmars.put("status", stuate);
-        HttpMethods.getInstance().putOrderStuate(new ProgressSubscriber<HttpResult>(shopCarModelSubscriberOnNextListener, context), orderNo, parmars);
+        HttpMethods.getInstance().putOrderStuate(new ProgressSubscriber<HttpResult>(onNextListener, context), orderNo, parmars);
     }
 }

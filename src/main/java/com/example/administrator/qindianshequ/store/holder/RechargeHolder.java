@@ -22,16 +22,16 @@ public class RechargeHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     public RechargeHolder(View itemView) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(R.id.tv_moneny);
-        ll_rechange = (LinearLayout) itemView.findViewById(R.id.ll_recharge);
+        textView = itemView.findViewById(R.id.tv_moneny);
+        ll_rechange = itemView.findViewById(R.id.ll_recharge);
         itemView.setOnClickListener(this);
     }
 
-    public void setData(QDModel integer, int pos) {
+    public void setData(QDModel qdModel, int pos) {
         this.pos = pos;
-        id = integer.getId();
+        id = qdModel.getId();
         // The label is gift_money followed by "点", e.g. 50 gives "50点".
-        textView.setText(integer.getGift_money() + "点");
+        textView.setText(qdModel.getGift_money() + "点");
     }
 
     public void setOnItemListener(OnItemListener onItemListener) {
