@@ -87,7 +87,7 @@ public class MyOrderDetilActivity extends BaseAppCompatActivity implements Store
 
     @Override
     protected void initViewsAndEvents() {
-        ll_empty = findViewById(R.id.ll_empty);
+        ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
         StoreTopView storeTopView = new StoreTopView(this);
         storeTopView.setOnBack(this);
         storeTopView.setTitle("我的订单");

@@ -110,9 +110,9 @@ public class BanlanceHistoryAdapter extends RecyclerView.Adapter<BanlanceHistory
             super(itemView);
             // Scales the inflated row through AutoUtils before its child views are looked up.
             AutoUtils.autoSize(itemView);
-            time = itemView.findViewById(R.id.buyhistory_recy_time);
-            money = itemView.findViewById(R.id.buyhistory_recy_money);
-            station = itemView.findViewById(R.id.buyhistory_recy_station);
+            time = (TextView) itemView.findViewById(R.id.buyhistory_recy_time);
+            money = (TextView) itemView.findViewById(R.id.buyhistory_recy_money);
+            station = (TextView) itemView.findViewById(R.id.buyhistory_recy_station);
         }
     }
 }

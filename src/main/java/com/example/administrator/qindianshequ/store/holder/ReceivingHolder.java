@@ -41,12 +41,12 @@ public class ReceivingHolder extends RecyclerView.ViewHolder implements View.OnC
         // In getData this context is cast to Activity and finished, so a row tap needs an Activity
         // here.
         this.context = context;
-        tv_name = itemView.findViewById(R.id.tv_name);
-        tv_defult = itemView.findViewById(R.id.tv_defult);
-        tv_tel = itemView.findViewById(R.id.tv_tel);
-        address = itemView.findViewById(R.id.address);
-        tv_bianji = itemView.findViewById(R.id.tv_bianji);
-        tv_delete = itemView.findViewById(R.id.tv_delete);
+        tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+        tv_defult = (TextView) itemView.findViewById(R.id.tv_defult);
+        tv_tel = (TextView) itemView.findViewById(R.id.tv_tel);
+        address = (TextView) itemView.findViewById(R.id.address);
+        tv_bianji = (TextView) itemView.findViewById(R.id.tv_bianji);
+        tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
         tv_bianji.setOnClickListener(this);
         tv_delete.setOnClickListener(this);
         itemView.setOnClickListener(new View.OnClickListener() {

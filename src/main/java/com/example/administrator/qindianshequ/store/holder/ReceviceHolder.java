@@ -52,13 +52,13 @@ public class ReceviceHolder extends RecyclerView.ViewHolder implements View.OnCl
     public ReceviceHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        iv_store = itemView.findViewById(R.id.iv_store);
-        tv_name = itemView.findViewById(R.id.tv_name);
-        tv_xinhao = itemView.findViewById(R.id.tv_xinhao);
-        tv_total = itemView.findViewById(R.id.tv_total);
-        logis = itemView.findViewById(R.id.logis);
-        bt_ok = itemView.findViewById(R.id.bt_ok);
-        bt_canle = itemView.findViewById(R.id.bt_canle);
+        iv_store = (ImageView) itemView.findViewById(R.id.iv_store);
+        tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+        tv_xinhao = (TextView) itemView.findViewById(R.id.tv_xinhao);
+        tv_total = (TextView) itemView.findViewById(R.id.tv_total);
+        logis = (TextView) itemView.findViewById(R.id.logis);
+        bt_ok = (Button) itemView.findViewById(R.id.bt_ok);
+        bt_canle = (Button) itemView.findViewById(R.id.bt_canle);
         logis.setOnClickListener(this);
         bt_ok.setOnClickListener(this);
         bt_canle.setOnClickListener(this);

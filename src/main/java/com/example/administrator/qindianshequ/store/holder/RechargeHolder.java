@@ -22,8 +22,8 @@ public class RechargeHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     public RechargeHolder(View itemView) {
         super(itemView);
-        textView = itemView.findViewById(R.id.tv_moneny);
-        ll_rechange = itemView.findViewById(R.id.ll_recharge);
+        textView = (TextView) itemView.findViewById(R.id.tv_moneny);
+        ll_rechange = (LinearLayout) itemView.findViewById(R.id.ll_recharge);
         itemView.setOnClickListener(this);
     }
 

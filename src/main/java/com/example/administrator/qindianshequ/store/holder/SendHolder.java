@@ -44,13 +44,13 @@ public class SendHolder extends RecyclerView.ViewHolder implements View.OnClickL
                 .cacheOnDisc(true)
                 .showImageForEmptyUri(R.mipmap.ic_launcher)
                 .build();
-        iv_store = itemView.findViewById(R.id.iv_store);
-        tv_name = itemView.findViewById(R.id.tv_name);
-        tv_xinhao = itemView.findViewById(R.id.tv_xinhao);
-        tv_money = itemView.findViewById(R.id.tv_money);
-        tv_num = itemView.findViewById(R.id.tv_num);
-        tv_total = itemView.findViewById(R.id.tv_total);
-        tv_ok = itemView.findViewById(R.id.bt_ok);
+        iv_store = (ImageView) itemView.findViewById(R.id.iv_store);
+        tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+        tv_xinhao = (TextView) itemView.findViewById(R.id.tv_xinhao);
+        tv_money = (TextView) itemView.findViewById(R.id.tv_money);
+        tv_num = (TextView) itemView.findViewById(R.id.tv_num);
+        tv_total = (TextView) itemView.findViewById(R.id.tv_total);
+        tv_ok = (Button) itemView.findViewById(R.id.bt_ok);
         tv_ok.setOnClickListener(this);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,17 +55,17 @@ public class ShopCarHolder extends RecyclerView.ViewHolder implements View.OnCli
     private CheckBox checkBox;
     public ShopCarHolder(View view) {
         super(view);
-        ivStore = view.findViewById(R.id.iv_store);
-        tvName = view.findViewById(R.id.tv_name);
-        tvXinhao = view.findViewById(R.id.tv_xinhao);
-        tvDelete =  view.findViewById(R.id.tv_delete);
-        tvMoneny = view.findViewById(R.id.tv_moneny);
-        btAdd = view.findViewById(R.id.bt_add);
-        btMin = view.findViewById(R.id.bt_min);
-        tvNum = view.findViewById(R.id.tv_num);
-        llNum= view.findViewById(R.id.ll_num);
-        tvEdit = view.findViewById(R.id.tv_edit);
-        checkBox= view.findViewById(R.id.check);
+        ivStore = (ImageView) view.findViewById(R.id.iv_store);
+        tvName = (TextView) view.findViewById(R.id.tv_name);
+        tvXinhao = (TextView) view.findViewById(R.id.tv_xinhao);
+        tvDelete =  (LinearLayout)view.findViewById(R.id.tv_delete);
+        tvMoneny = (TextView) view.findViewById(R.id.tv_moneny);
+        btAdd = (Button) view.findViewById(R.id.bt_add);
+        btMin = (Button) view.findViewById(R.id.bt_min);
+        tvNum = (TextView) view.findViewById(R.id.tv_num);
+        llNum= (LinearLayout) view.findViewById(R.id.ll_num);
+        tvEdit = (TextView) view.findViewById(R.id.tv_edit);
+        checkBox= (CheckBox) view.findViewById(R.id.check);
         options = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisc(true)

@@ -39,10 +39,10 @@ public class ThingHolder extends RecyclerView.ViewHolder implements View.OnClick
                 .cacheOnDisc(true)
                 .showImageForEmptyUri(R.mipmap.ic_launcher)
                 .build();
-        title=itemView.findViewById(R.id.tv_title);
-        monenyQd=itemView.findViewById(R.id.tv_monenyQd);
-        monenyJf=itemView.findViewById(R.id.tv_monenyJf);
-        imageView = itemView.findViewById(R.id.iv_holder);
+        title=(TextView)itemView.findViewById(R.id.tv_title);
+        monenyQd=(TextView)itemView.findViewById(R.id.tv_monenyQd);
+        monenyJf=(TextView)itemView.findViewById(R.id.tv_monenyJf);
+        imageView = (ImageView) itemView.findViewById(R.id.iv_holder);
         //图片高度
         int heigth = (int) (appManager.screenWidth / 3 - LiveUtil.dipToPx(context, 20) * 0.96);
         int width=appManager.screenWidth / 3 - LiveUtil.dipToPx(context, 20);

@@ -46,13 +46,13 @@ public class WaitBuyHolder extends RecyclerView.ViewHolder implements View.OnCli
     public WaitBuyHolder(View itemView, final Context context) {
         super(itemView);
         this.context=context;
-        ivStore=itemView.findViewById(R.id.iv_store);
-        tvName= itemView.findViewById(R.id.tv_name);
-        tvXinhao= itemView.findViewById(R.id.tv_xinhao);
-        tvMoneny= itemView.findViewById(R.id.tv_moneny);
-        tvTotal= itemView.findViewById(R.id.tv_total);
-        bt_cancle= itemView.findViewById(R.id.bt_canle);
-        bt_pay= itemView.findViewById(R.id.bt_pay);
+        ivStore=(ImageView)itemView.findViewById(R.id.iv_store);
+        tvName= (TextView) itemView.findViewById(R.id.tv_name);
+        tvXinhao= (TextView) itemView.findViewById(R.id.tv_xinhao);
+        tvMoneny= (TextView) itemView.findViewById(R.id.tv_moneny);
+        tvTotal= (TextView) itemView.findViewById(R.id.tv_total);
+        bt_cancle= (Button) itemView.findViewById(R.id.bt_canle);
+        bt_pay= (Button) itemView.findViewById(R.id.bt_pay);
         bt_cancle.setOnClickListener(this);
         bt_pay.setOnClickListener(this);
         options=new DisplayImageOptions.Builder()
@@ -63,9 +63,9 @@ public class WaitBuyHolder extends RecyclerView.ViewHolder implements View.OnCli
         // The confirmation dialog is built once per holder and reused across binds. tv_name and
         // tv_money belong to this dialog view, not to the row.
         View view = LayoutInflater.from(context).inflate(R.layout.loadview, null, false);
-        Button bt_ok = view.findViewById(R.id.bt_ok);
-        tv_name = view.findViewById(R.id.tv_name);
-        tv_money = view.findViewById(R.id.tv_moneny);
+        Button bt_ok = (Button) view.findViewById(R.id.bt_ok);
+        tv_name = (TextView) view.findViewById(R.id.tv_name);
+        tv_money = (TextView) view.findViewById(R.id.tv_moneny);
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
