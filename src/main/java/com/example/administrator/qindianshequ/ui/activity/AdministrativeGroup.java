@@ -1,6 +1,5 @@
 package com.example.administrator.qindianshequ.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,7 +103,7 @@ public class AdministrativeGroup extends BaseAppCompatActivity implements Naviga
                         // Without an icon the image view keeps whatever it already showed.
                         if (groupInfo.getResources().getIco()!=null) {
 
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(groupInfo.getResources().getIco())
                                     .placeholder(R.mipmap.imageselector_photo)
                                     .centerCrop()
@@ -231,7 +230,7 @@ public class AdministrativeGroup extends BaseAppCompatActivity implements Naviga
                                     }
                                     // Shows the local file just picked rather than reloading it
                                     // from the server.
-                                    Glide.with((Context) mContext)
+                                    Glide.with(mContext)
                                             .load(pathList.get(0))
                                             .placeholder(R.mipmap.imageselector_photo)
                                             .centerCrop()

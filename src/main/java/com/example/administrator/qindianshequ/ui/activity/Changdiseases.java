@@ -220,7 +220,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
                     try {
                         // The keyword is URL-encoded as UTF-8 before sending, so a space, for
                         // example, goes as "+".
-                        GetData(Search_Type.toString(), URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
+                        GetData(Search_Type, URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -242,9 +242,9 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
                     // Same object only when the search action assigned ACTIVITY_TYPE, so the
                     // keyword is resent after a search and omitted after a tag click.
                     if(Search_Type==ACTIVITY_TYPE){
-                        GetData(Search_Type.toString(), URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
+                        GetData(Search_Type, URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
                     }else {
-                        GetData(Search_Type.toString(), "");
+                        GetData(Search_Type, "");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -259,9 +259,9 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
                 page = newPage+1;
                 try{
                     if(Search_Type==ACTIVITY_TYPE){
-                        GetData(Search_Type.toString(), URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
+                        GetData(Search_Type, URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
                     }else {
-                        GetData(Search_Type.toString(), "");
+                        GetData(Search_Type, "");
                     }
                 }catch (Exception e){
                     e.printStackTrace();

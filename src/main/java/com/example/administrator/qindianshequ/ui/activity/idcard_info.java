@@ -70,7 +70,7 @@ public class idcard_info extends BaseAppCompatActivity implements NavigationView
                             public void onNext(HttpResult o) {
                                 // On a removal result the server's info text is shown and the
                                 // screen closes, whatever the result says.
-                                showToast(o.getInfo().toString());
+                                showToast(o.getInfo());
                                 finish();
                             }
                         };

@@ -643,7 +643,7 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
                                     String key = entry.getKey();
                                     HashMap<String, stationModel> val = entry.getValue();
                                     if (key != null && val != null) {
-                                        if (String.valueOf(key).equals(stationId)) {
+                                        if (key.equals(stationId)) {
                                             for (String k : val.keySet()) {
                                                 if (k.equals(stationId+HostPort)){
                                                     isHas = true;

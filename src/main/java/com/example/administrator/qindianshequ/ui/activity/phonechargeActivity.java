@@ -142,7 +142,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
 
         String[] str1={"10元","20元","30元"};
         for (int i=0;i<=2;i++){
-            final cusButton Button= new cusButton(this,str1[i].toString(),"");
+            final cusButton Button= new cusButton(this,str1[i],"");
             Button.setLayoutParams(params);
             Button.setIsSelect(false);
             Button.setId(i+10);
@@ -153,7 +153,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
         String[] str2={"50元","100元","200元"};
 
         for (int i=0;i<=2;i++){
-            final cusButton Button= new cusButton(this,str2[i].toString(),"");
+            final cusButton Button= new cusButton(this,str2[i],"");
             Button.setLayoutParams(params);
             Button.setIsSelect(false);
             Button.setId(i+13);
@@ -171,7 +171,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
                 Button.setAlpha(0.0f);
                 rechargeMoney3.addView(Button);
             }else {
-                final cusButton Button = new cusButton(this, str3[i].toString(), "");
+                final cusButton Button = new cusButton(this, str3[i], "");
                 Button.setLayoutParams(params);
                 Button.setIsSelect(false);
                 Button.setId(i + 16);
@@ -230,7 +230,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
         String contents = s.toString();
         int length = contents.length();
         if (length == 4) {
-            if (contents.substring(3).equals(new String(" "))) {
+            if (contents.substring(3).equals(" ")) {
                 contents = contents.substring(0, 3);
                 rechargePhone.setText(contents);
                 rechargePhone.setSelection(contents.length());
@@ -240,7 +240,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
                 rechargePhone.setSelection(contents.length());
             }
         }else if(length==9){
-            if (contents.substring(8).equals(new String(" "))) {
+            if (contents.substring(8).equals(" ")) {
                 contents = contents.substring(0, 8);
                 rechargePhone.setText(contents);
                 rechargePhone.setSelection(contents.length());
