@@ -140,11 +140,11 @@ public class CallRecordActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     private void showDate(Date date) {
-        String d = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+        String dateText = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         String week = dates[calendar.get(Calendar.DAY_OF_WEEK) - 1];
-        mTxtDate.setText(d);
+        mTxtDate.setText(dateText);
         mTxtWeek.setText(week);
     }
 

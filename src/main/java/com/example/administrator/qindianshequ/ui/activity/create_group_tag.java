@@ -121,13 +121,13 @@ public class create_group_tag extends BaseAppCompatActivity implements Navigatio
 
         // Joins the titles with a trailing comma. Selecting "A" and "B" gives "A,B,". The order
         // follows HashSet iteration, not tap order.
-        String s="";
-        for (Integer a:selectTag){
-            s+=mVals.get(a)+",";
+        String tags="";
+        for (Integer position:selectTag){
+            tags+=mVals.get(position)+",";
         }
         Bundle bundle=new Bundle();
         bundle.putString("groupName",group_name);
-        bundle.putString("tag",s);
+        bundle.putString("tag",tags);
         readyGo(create_group_info.class,bundle);
     }
 

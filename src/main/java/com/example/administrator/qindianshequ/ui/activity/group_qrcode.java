@@ -91,13 +91,13 @@ public class group_qrcode extends BaseAppCompatActivity implements NavigationVie
 
             writer.encode(url, BarcodeFormat.QR_CODE, QR_WIDTH,
                     QR_HEIGHT);
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             // Without this hint, non-ASCII text would not be encoded as UTF-8.
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
             QRCodeWriter qrw = new QRCodeWriter();
             BitMatrix martix = qrw.encode(url, BarcodeFormat.QR_CODE, QR_WIDTH,
-                    QR_HEIGHT, hst);
+                    QR_HEIGHT, hints);
 
 
             // Row-major buffer where pixel (x, y) sits at y * 345 + x. For example, (10, 2) lands

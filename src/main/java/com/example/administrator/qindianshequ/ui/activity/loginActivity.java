@@ -166,10 +166,10 @@ public class loginActivity extends BaseAppCompatActivity implements NavigationVi
                 sp.edit().putString("pw",cbPwd.isChecked()?login_psd_edt.getText().toString():"").apply();
 
                 Gson gson = new Gson();
-                String str = gson.toJson(result.getResources());
+                String loginJson = gson.toJson(result.getResources());
                 Log.e("tag", "onNext: login success");
                 CaCheUtils caCheUtils = new CaCheUtils(loginActivity.this,result.getResources().getId());
-                caCheUtils.UserLoginCaChe(str);
+                caCheUtils.UserLoginCaChe(loginJson);
                 Log.e("tag", "onNext: token received");
                 HttpMethods.getInstance().setToken(result.getResources().getToken());
                 HttpMethods.getInstance().setCode(mDeviceId);
@@ -217,8 +217,8 @@ public class loginActivity extends BaseAppCompatActivity implements NavigationVi
     class myTagCallback implements TagAliasCallback{
 
         @Override
-        public void gotResult(int i, String s, Set<String> set) {
-            Log.e("main", String.format("%d",i));
+        public void gotResult(int code, String alias, Set<String> tags) {
+            Log.e("main", String.format("%d",code));
         }
     }
 

@@ -112,21 +112,21 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
 
             // Cached login JSON for this userId. Gson parses a null or empty string to null, which
             // sends the user back to log in.
-            String str = caCheUtils.getUserLoginCache();
+            String loginJson = caCheUtils.getUserLoginCache();
             Gson gson = new Gson();
             Type listType = new TypeToken<loginModel>() {
             }.getType();
 
 //解析成用户模型类
-            loginModel list = gson.fromJson(str, listType);
+            loginModel login = gson.fromJson(loginJson, listType);
 
 //缓存中没有登录信息则重新登录
-            if (list == null) {
+            if (login == null) {
                 readyGoThenKill(loginActivity.class);
             } else {
 
 //            登录过的用户
-                HttpMethods.getInstance().setCode(TextUtils.isEmpty(list.getMachineCode()) ? "123456789" : list.getMachineCode());
+                HttpMethods.getInstance().setCode(TextUtils.isEmpty(login.getMachineCode()) ? "123456789" : login.getMachineCode());
                 // Runs only after the token and machine code are set on HttpMethods.
                 getCaChe();
 
@@ -417,7 +417,7 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
      */
     @Override
     public UserInfo getUserInfo(String userId) {
-        Subscriber<HttpResult<FindUserInfoById>> userInfo1header = new Subscriber<HttpResult<FindUserInfoById>>() {
+        Subscriber<HttpResult<FindUserInfoById>> subscriber = new Subscriber<HttpResult<FindUserInfoById>>() {
             @Override
             public void onCompleted() {
 
@@ -429,10 +429,10 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
             }
 
             @Override
-            public void onNext(HttpResult<FindUserInfoById> userInfo1headerHttpResult) {
+            public void onNext(HttpResult<FindUserInfoById> result) {
 
-                if (userInfo1headerHttpResult.getStatus() == 1) {
-                    userInfo = new UserInfo(userInfo1headerHttpResult.getResources().getId(), userInfo1headerHttpResult.getResources().getNick(), Uri.parse(userInfo1headerHttpResult.getResources().getImageURL()));
+                if (result.getStatus() == 1) {
+                    userInfo = new UserInfo(result.getResources().getId(), result.getResources().getNick(), Uri.parse(result.getResources().getImageURL()));
 
 
                     RongIM.getInstance().refreshUserInfoCache(userInfo);
@@ -440,7 +440,7 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
 
             }
         };
-        HttpMethods.getInstance().GetUserInfoById(userInfo1header, userId);
+        HttpMethods.getInstance().GetUserInfoById(subscriber, userId);
 
 
         UserInfo last = userInfo;

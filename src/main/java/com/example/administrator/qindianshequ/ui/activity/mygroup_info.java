@@ -89,9 +89,9 @@ public class mygroup_info extends BaseAppCompatActivity implements NavigationVie
     protected void initViewsAndEvents() {
         mygroupInfoNav.setTitle("");
         mygroupInfoNav.setClickCallback(this);
-        LinearLayoutManager grid = new LinearLayoutManager(this);
-        grid.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mygroup_info_tags.setLayoutManager(grid);
+        LinearLayoutManager tagsLayoutManager = new LinearLayoutManager(this);
+        tagsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mygroup_info_tags.setLayoutManager(tagsLayoutManager);
         gAdapter = new mygroup_info_tags_adapter(this);
         mygroup_info_tags.setAdapter(gAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -67,13 +67,13 @@ public class nameEditorActivity extends BaseAppCompatActivity implements Navigat
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // cou is overwritten again below, after the text has been filtered.
                 cou = before + count;
-                String str = nameeditorName.getText().toString();
-                String editable = PublicUtils.StringFilter(str);
+                String text = nameeditorName.getText().toString();
+                String filtered = PublicUtils.StringFilter(text);
                 // Replacing the text fires this watcher again. On that second pass the text
                 // already equals its filtered form, so this check ends the chain instead of
                 // recursing.
-                if (!str.equals(editable)) {
-                    nameeditorName.setText(editable);
+                if (!text.equals(filtered)) {
+                    nameeditorName.setText(filtered);
                 }
                 // setText moves the cursor, so it is put back at the end after every change,
                 // filtered or not.

@@ -140,44 +140,44 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
 //        控制该layout 的 margin属性
         params.setMargins(dp2px(10), dp2px(0), dp2px(10), dp2px(10));
 
-        String[] str1={"10元","20元","30元"};
+        String[] firstRow={"10元","20元","30元"};
         for (int i=0;i<=2;i++){
-            final cusButton Button= new cusButton(this,str1[i],"");
-            Button.setLayoutParams(params);
-            Button.setIsSelect(false);
-            Button.setId(i+10);
-            rechargeMoney1.addView(Button);
-            Button.setOnCusClickListener(this);
-            Button.setIsEnable(false);
+            final cusButton moneyButton = new cusButton(this,firstRow[i],"");
+            moneyButton.setLayoutParams(params);
+            moneyButton.setIsSelect(false);
+            moneyButton.setId(i+10);
+            rechargeMoney1.addView(moneyButton);
+            moneyButton.setOnCusClickListener(this);
+            moneyButton.setIsEnable(false);
         }
-        String[] str2={"50元","100元","200元"};
+        String[] secondRow={"50元","100元","200元"};
 
         for (int i=0;i<=2;i++){
-            final cusButton Button= new cusButton(this,str2[i],"");
-            Button.setLayoutParams(params);
-            Button.setIsSelect(false);
-            Button.setId(i+13);
-            Button.setOnCusClickListener(this);
-            Button.setIsEnable(false);
-            rechargeMoney2.addView(Button);
+            final cusButton moneyButton = new cusButton(this,secondRow[i],"");
+            moneyButton.setLayoutParams(params);
+            moneyButton.setIsSelect(false);
+            moneyButton.setId(i+13);
+            moneyButton.setOnCusClickListener(this);
+            moneyButton.setIsEnable(false);
+            rechargeMoney2.addView(moneyButton);
         }
-        String[] str3={"300元","500元"};
+        String[] thirdRow={"300元","500元"};
         for (int i=0;i<=2;i++){
             if(i==2){
-                final cusButton Button = new cusButton(this, "","");
-                Button.setLayoutParams(params);
-                Button.parent.setBackgroundResource(R.drawable.button_hidden1);
-                Button.parent.setOnClickListener(null);
-                Button.setAlpha(0.0f);
-                rechargeMoney3.addView(Button);
+                final cusButton moneyButton = new cusButton(this, "","");
+                moneyButton.setLayoutParams(params);
+                moneyButton.parent.setBackgroundResource(R.drawable.button_hidden1);
+                moneyButton.parent.setOnClickListener(null);
+                moneyButton.setAlpha(0.0f);
+                rechargeMoney3.addView(moneyButton);
             }else {
-                final cusButton Button = new cusButton(this, str3[i], "");
-                Button.setLayoutParams(params);
-                Button.setIsSelect(false);
-                Button.setId(i + 16);
-                Button.setOnCusClickListener(this);
-                Button.setIsEnable(false);
-                rechargeMoney3.addView(Button);
+                final cusButton moneyButton = new cusButton(this, thirdRow[i], "");
+                moneyButton.setLayoutParams(params);
+                moneyButton.setIsSelect(false);
+                moneyButton.setId(i + 16);
+                moneyButton.setOnCusClickListener(this);
+                moneyButton.setIsEnable(false);
+                rechargeMoney3.addView(moneyButton);
             }
         }
     }
@@ -302,7 +302,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             //查询联系人数据
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -314,7 +314,7 @@ public class phonechargeActivity extends BaseAppCompatActivity implements Naviga
             //获取联系人电话号码的URI
             Uri phoneDataUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             //根据联系人ID查询对应的电话号码
-            Cursor phone = reContentResolverol.query(phoneDataUri, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+            Cursor phone = contentResolver.query(phoneDataUri, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
             String usernumber = null;
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");

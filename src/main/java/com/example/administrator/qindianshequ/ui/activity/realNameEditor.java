@@ -114,16 +114,16 @@ public class realNameEditor extends BaseAppCompatActivity implements NavigationV
         } else {
             SubscriberOnNextListener subscriber = new SubscriberOnNextListener<HttpResult>() {
                 @Override
-                public void onNext(HttpResult newt) {
+                public void onNext(HttpResult result) {
                     // A null result is ignored. The screen stays open and shows no toast.
-                    if (null != newt) {
+                    if (null != result) {
                         // A non-zero status closes the screen. Status 0 only shows the server
                         // message, so the user can edit and save again.
-                        if (newt.getStatus() != 0) {
-                            showToast(newt.getInfo());
+                        if (result.getStatus() != 0) {
+                            showToast(result.getInfo());
                             finish();
                         } else {
-                            showToast(newt.getInfo());
+                            showToast(result.getInfo());
                         }
                     }
                 }

@@ -121,8 +121,8 @@ public class registerActivity extends BaseAppCompatActivity implements Navigatio
         // Kept in a field, so each call replaces the previous listener.
         subscriber = new SubscriberOnNextListener<HttpResult>() {
             @Override
-            public void onNext(HttpResult newt) {
-                Log.e("tag", "newt:" + newt.getInfo());
+            public void onNext(HttpResult result) {
+                Log.e("tag", "newt:" + result.getInfo());
                 showToast("验证成功!");
                 Bundle bundle = new Bundle();
                 bundle.putString("mobile", regPhoneEdt.getText().toString());
@@ -168,9 +168,9 @@ public class registerActivity extends BaseAppCompatActivity implements Navigatio
                 }
 
                 @Override
-                public void onNext(HttpResult newt) {
-                    Log.e("tag", "result:" + newt.getInfo());
-                    showToast(newt.getInfo());
+                public void onNext(HttpResult result) {
+                    Log.e("tag", "result:" + result.getInfo());
+                    showToast(result.getInfo());
                 }
             };
 

@@ -77,7 +77,7 @@ public class registerPsdActivity extends BaseAppCompatActivity implements Naviga
             map.put("communityId", communityId);
             SubscriberOnNextListener sub = new SubscriberOnNextListener() {
                 @Override
-                public void onNext(Object newt) {
+                public void onNext(Object result) {
                     // Any onNext is treated as success. The screen closes without reading the
                     // result.
                     showToast("注册成功！");

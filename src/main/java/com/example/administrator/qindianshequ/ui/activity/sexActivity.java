@@ -108,12 +108,12 @@ public class sexActivity extends BaseAppCompatActivity implements NavigationView
         if (selectSex == null) {
             finish();
         } else {
-            String ss;
+            String sexCode;
             // The man row maps to "1", and any other row maps to "2".
             if (selectSex.getId() == R.id.sexedit_man) {
-                ss = "1";
+                sexCode = "1";
             } else {
-                ss = "2";
+                sexCode = "2";
             }
             SubscriberOnNextListener subscriber = new SubscriberOnNextListener<HttpResult>() {
 
@@ -133,7 +133,7 @@ public class sexActivity extends BaseAppCompatActivity implements NavigationView
                 }
             };
             Map<String, String> map = new HashMap<String, String>();
-            map.put("sex", ss);
+            map.put("sex", sexCode);
             HttpMethods.getInstance().PutUserInfo(new NoProgressSubscriber(subscriber, mContext), aCache.getAsString("userId"), map);
         }
     }

@@ -198,14 +198,14 @@ public class tagEditor extends BaseAppCompatActivity implements NavigationView.C
         };
         // The order follows HashSet iteration, not screen order. Each tag gets a trailing comma:
         // {1,2} over [A,B,C] gives "B,C,", and no selection gives "".
-        String str = "";
+        String tags = "";
         Iterator it = selectTag.iterator();
         while (it.hasNext()) {
             Integer key = (Integer) it.next();
-            str = str + mVals.get(key) + ",";
+            tags = tags + mVals.get(key) + ",";
         }
         Map<String, String> map = new HashMap<String, String>();
-        map.put("tag", str);
+        map.put("tag", tags);
         HttpMethods.getInstance().PutUserInfo(new NoProgressSubscriber(subscriber, mContext), aCache.getAsString("userId"), map);
     }
 

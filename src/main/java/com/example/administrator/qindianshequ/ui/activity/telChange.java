@@ -77,7 +77,7 @@ public class telChange extends BaseAppCompatActivity implements NavigationView.C
     private void Countdown() {
         // Only a response with status 1 starts the countdown. The server's info text is toasted
         // for any non-null response.
-        SubscriberOnNextListener getGoodsOnNext = new SubscriberOnNextListener<HttpResult>() {
+        SubscriberOnNextListener subscriber = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult response) {
                 if(response != null){
@@ -95,7 +95,7 @@ public class telChange extends BaseAppCompatActivity implements NavigationView.C
             }
         };
         HttpMethods.getLongConnectInstance().GetSendMsg(new NoProgressSubscriber<HttpResult>
-                (getGoodsOnNext,mContext),changephonePhone.getText().toString(),"1");
+                (subscriber,mContext),changephonePhone.getText().toString(),"1");
 
     }
 
@@ -148,7 +148,7 @@ public class telChange extends BaseAppCompatActivity implements NavigationView.C
         }else if(changephoneYz.getText().length() < 5){
             showToast("验证码输入有误");
         }else{
-            SubscriberOnNextListener getGoodsOnNext = new SubscriberOnNextListener<HttpResult>() {
+            SubscriberOnNextListener subscriber = new SubscriberOnNextListener<HttpResult>() {
                 @Override
                 public void onNext(HttpResult response) {
                     if(response != null){
@@ -166,7 +166,7 @@ public class telChange extends BaseAppCompatActivity implements NavigationView.C
             // Sends the displayed number with the entered code. This request uses a progress
             // subscriber, unlike the code request.
             HttpMethods.getLongConnectInstance().GetUpdatePhone(new ProgressSubscriber<HttpResult>
-                    (getGoodsOnNext,mContext),changephonePhone.getText().toString(),
+                    (subscriber,mContext),changephonePhone.getText().toString(),
                     changephoneYz.getText().toString());
         }
     }
