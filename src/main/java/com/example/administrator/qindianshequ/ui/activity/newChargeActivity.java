@@ -126,8 +126,8 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        int c =  extras.getInt("statu", 0);
-        if (c == 1){
+        int status =  extras.getInt("statu", 0);
+        if (status == 1){
             isNet = false;
             Toast.makeText(this, "切换到离线模式下", Toast.LENGTH_LONG).show();
         } else {
@@ -202,15 +202,15 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
         HostAddr = ((stationModel) view.getTag(R.id.tag_sec)).getStationIP();
         HostPort = ((stationModel) view.getTag(R.id.tag_sec)).getStationPort();
         udpPort = ((stationModel) view.getTag(R.id.tag_sec)).getUdpPort();
-        final stationModel temp = (stationModel) view.getTag(R.id.tag_sec);
+        final stationModel station = (stationModel) view.getTag(R.id.tag_sec);
         TLog.e(TAG_LOG, "提交预付单");
-        selectModel =temp;
+        selectModel =station;
 
         //存一份
-        stationId = temp.getStationID();
+        stationId = station.getStationID();
         if (!isNet) {
             //离线
-            isNetSetOrder(temp);
+            isNetSetOrder(station);
         } else {
             //提交预付单
             initProgressDialog();
@@ -232,7 +232,7 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
                         if (result.getResources() != null) {
                             orderId = result.getResources().getOid();
                             //点击支付显示popwindow
-                            menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, temp.getStationID() + temp.getStationPort(), temp.getStationMoney());
+                            menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, station.getStationID() + station.getStationPort(), station.getStationMoney());
                             menuWindow.showAtLocation((View) findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
                         } else {
                             showToast(result.getInfo());
@@ -250,34 +250,34 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
                         showToast(result.getInfo());
                     }
                 }
-            }, temp.getStationID(), temp.getStationPort());
+            }, station.getStationID(), station.getStationPort());
 
         }
     }
 
-    private void isNetSetOrder(stationModel position) {
-        payMoney = Double.valueOf(position.getStationMoney());
-        if (isPay(position.getStationMoney())) {
+    private void isNetSetOrder(stationModel station) {
+        payMoney = Double.valueOf(station.getStationMoney());
+        if (isPay(station.getStationMoney())) {
             try {
 
 
-                String temp = PublicUtils.GetOrderNo();
+                String orderNo = PublicUtils.GetOrderNo();
                 orderToken = PublicUtils.getUUID(HostPort);
-                orderId = temp;
-                menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, position.getStationID() + position.getStationPort(), position.getStationMoney());
+                orderId = orderNo;
+                menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, station.getStationID() + station.getStationPort(), station.getStationMoney());
                 menuWindow.showAtLocation((View) findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            if (isJiFen((Integer.valueOf(position.getStationMoney()) * 10))) {
-                String temp = PublicUtils.GetOrderNo();
+            if (isJiFen((Integer.valueOf(station.getStationMoney()) * 10))) {
+                String orderNo = PublicUtils.GetOrderNo();
                 orderToken = PublicUtils.getUUID(HostPort);
-                while (temp.length() < 32) {
-                    temp = "0" + temp;
+                while (orderNo.length() < 32) {
+                    orderNo = "0" + orderNo;
                 }
-                orderId = temp;
-                menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, position.getStationID() + position.getStationPort(), position.getStationMoney(), true);
+                orderId = orderNo;
+                menuWindow = new newCharge_popWindow(newChargeActivity.this, newChargeActivity.this, station.getStationID() + station.getStationPort(), station.getStationMoney(), true);
                 menuWindow.showAtLocation((View) findViewById(R.id.newcharge_scroll), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
             } else {
                 showToast("余额不足");
@@ -536,7 +536,6 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
     //判断余额
     private Boolean isPay(String money) {
         CaCheUtils caCheUtils = new CaCheUtils(this, aCache.getAsString("userId"));
-        NewBanlanceModel banlanceModel = caCheUtils.getUserBalance();
         if (Double.valueOf(caCheUtils.getUserBalance().getBalance()) < Double.valueOf(money)) {
             return false;
         } else {
@@ -546,8 +545,6 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
     //判断积分
     private Boolean isJiFen(int ji) {
         CaCheUtils caCheUtils = new CaCheUtils(this, aCache.getAsString("userId"));
-        NewBanlanceModel banlanceModel = caCheUtils.getUserBalance();
-        float a = caCheUtils.getUserBalance().getPoint();
         if (Double.valueOf(caCheUtils.getUserBalance().getPoint()) < Double.valueOf(ji)) {
             return false;
         } else {
@@ -602,23 +599,20 @@ public class newChargeActivity extends BaseAppCompatActivity implements Navigati
         UDP_stute = true;
         List<String> list_key = new ArrayList<>();
         list = new ArrayList<>();
-        List<stationModel> list1 = new ArrayList<>();
         if (dic_station.size() > 0) {
             Iterator<Map.Entry<String, HashMap<String, stationModel>>> iter = dic_station.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry<String, HashMap<String, stationModel>> entry = iter.next();
                 String key = entry.getKey();
-                HashMap<String, stationModel> val = entry.getValue();
                 list_key.add(key);
             }
             for (String key : list_key) {
                 HashMap<String, stationModel> model = dic_station.get(key);
                 Iterator<Map.Entry<String, stationModel>> iterator = model.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<String, stationModel> entry4 = iterator.next();
-                    String key4 = entry4.getKey();
-                    stationModel val4 = entry4.getValue();
-                    list.add(val4);
+                    Map.Entry<String, stationModel> stationEntry = iterator.next();
+                    stationModel station = stationEntry.getValue();
+                    list.add(station);
                 }
             }
             if (list.size()==1){
