@@ -120,8 +120,8 @@ public class CallActivity extends AppCompatActivity {
 
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager != null) {
-                        // A new listener replaces the previous press's one. State 1 is
-                        // TelephonyManager.CALL_STATE_RINGING, which closes the screen.
+                        // A new listener replaces the previous press's one. Ringing closes the
+                        // screen.
                         if (mCallStateListener != null) {
                             telephonyManager.listen(mCallStateListener, PhoneStateListener.LISTEN_NONE);
                         }
@@ -129,7 +129,7 @@ public class CallActivity extends AppCompatActivity {
                             @Override
                             public void onCallStateChanged(int state, String incomingNumber) {
                                 switch (state) {
-                                    case 1:
+                                    case TelephonyManager.CALL_STATE_RINGING:
                                         finish();
                                         break;
                                 }

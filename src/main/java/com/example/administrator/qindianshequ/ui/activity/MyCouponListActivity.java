@@ -47,8 +47,8 @@ public class MyCouponListActivity extends BaseActivity implements MyCouponAdapte
         RecyclerView recyclerCoupon = (RecyclerView) findViewById(R.id.recycler_coupon);
         showLoadingDialog();
         recyclerCoupon.setLayoutManager(new LinearLayoutManager(this));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 5 dp becomes 10 px at density 2.0.
-        mGap = (int) TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics());
+        // 5 dp becomes 10 px at density 2.0.
+        mGap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
         recyclerCoupon.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -36,7 +36,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
 
         switch (ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA)){
             case PackageManager.PERMISSION_DENIED:
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_CODE);
                 }
                 break;

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.Bind;
@@ -63,8 +64,7 @@ public class find_group extends BaseAppCompatActivity implements NavigationView.
             @Override
             public void onClick(View v) {
                 searchTag = new SeachTag(find_group.this);
-                // -1 is the value Android uses for MATCH_PARENT.
-                searchTag.setHeight(-1);
+                searchTag.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 searchTag.showAtLocation((View) findViewById(R.id.find_group), Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -510,13 +510,13 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
         // API 9 and later use the app-details settings action with a package URI. API 8 and
         // earlier open the settings app's InstalledAppDetails screen, with the package name passed
         // as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
             localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
 
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 
 
             localIntent.setAction(Intent.ACTION_VIEW);

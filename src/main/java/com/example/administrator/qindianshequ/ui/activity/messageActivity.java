@@ -87,9 +87,9 @@ public class messageActivity extends BaseAppCompatActivity implements Navigation
             @Override
             public void onPageScrollStateChanged(int state) {
 
-                // State 2 is SCROLL_STATE_SETTLING. When a swipe settles, the button for the
-                // current page is clicked so the segment highlight follows the page.
-                if (state == 2) {
+                // When a swipe settles, the button for the current page is clicked so the
+                // segment highlight follows the page.
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
 
                     if (mViewPage.getCurrentItem() == 0) {
 
