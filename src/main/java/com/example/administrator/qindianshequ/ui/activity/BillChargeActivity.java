@@ -45,8 +45,7 @@ public class BillChargeActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = this.getSharedPreferences("user",
                 Context.MODE_PRIVATE);
         // Reads "ph" from the "user" preferences. If it is absent, the field stays empty.
-        String iphone = sharedPreferences.getString("ph", "");
-        mEtPhone.setText(iphone);
+        mEtPhone.setText(sharedPreferences.getString("ph", ""));
     }
 
     @Override
@@ -89,8 +88,7 @@ public class BillChargeActivity extends AppCompatActivity {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                Toast toast = Toast.makeText(getApplicationContext(), "充值失败！", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(), "充值失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -103,16 +101,13 @@ public class BillChargeActivity extends AppCompatActivity {
                     // Code "3000" marks success and closes the screen. Any other code shows the
                     // SDK's msg. A null result counts as failure.
                     if (result.code.equals("3000")) {
-                        Toast toast = Toast.makeText(getApplicationContext(), "充值成功！", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(getApplicationContext(), "充值成功！", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        Toast toast = Toast.makeText(getApplicationContext(), result.msg, 3000);
-                        toast.show();
+                        Toast.makeText(getApplicationContext(), result.msg, 3000).show();
                     }
                 } else {
-                    Toast toast = Toast.makeText(getApplicationContext(), "充值失败！", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "充值失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         });

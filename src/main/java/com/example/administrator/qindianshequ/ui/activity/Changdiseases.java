@@ -255,8 +255,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
             @Override
             public void onLoadMore() {
                 // page advances before the request, so GetData sends the next page number.
-                Integer newPage = page;
-                page = newPage+1;
+                page = page+1;
                 try{
                     if(Search_Type==ACTIVITY_TYPE){
                         GetData(Search_Type, URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));

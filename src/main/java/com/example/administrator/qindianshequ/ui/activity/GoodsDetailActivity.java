@@ -104,8 +104,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         if (PackageUtil.checkPackage(mContext, "com.taobao.taobao")) {
                             Intent tbIntent = new Intent();
                             tbIntent.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(mUrl);
-                            tbIntent.setData(content_url);
+                            tbIntent.setData(Uri.parse(mUrl));
                             tbIntent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                             startActivity(tbIntent);
                         } else {

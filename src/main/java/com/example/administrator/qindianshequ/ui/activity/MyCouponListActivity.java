@@ -104,8 +104,7 @@ public class MyCouponListActivity extends BaseActivity implements MyCouponAdapte
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             // The item URL is built from the good id of the tapped position.
-            Uri content_url = Uri.parse("http://item.taobao.com/item.htm?id=" + mList.get(pos).getGoodId());
-            intent.setData(content_url);
+            intent.setData(Uri.parse("http://item.taobao.com/item.htm?id=" + mList.get(pos).getGoodId()));
             intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
             startActivity(intent);
         } else {

@@ -266,8 +266,7 @@ public class ReplacePayActivity  extends BaseAppCompatActivity implements Naviga
                         }
                     };
                     // 在子线程中发起支付
-                    Thread payThread = new Thread(payRunnable);
-                    payThread.start();
+                    new Thread(payRunnable).start();
                 } else {
                     showToast(httpResult.getInfo());
                 }

@@ -163,7 +163,6 @@ public class aboutQd extends BaseAppCompatActivity implements NavigationView.Cli
         PackageManager packageManager = getPackageManager();
         // 获取当前应用的包信息
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 }

@@ -141,8 +141,7 @@ public class chooseAreaActivity extends BaseAppCompatActivity implements Navigat
                 cName = options2Items.get(options1).get(option2);
                 aName = options3Items.get(options1).get(option2).get(options3);
                 // The names are joined with no separator, e.g. "A", "B", "C" shows "ABC".
-                String tx = pName + cName + aName;
-                chooseareaAddress.setText(tx);
+                chooseareaAddress.setText(pName + cName + aName);
                 // Names are sent as p, c and a, not picker positions.
                 OkHttpUtils
                         .get()

@@ -92,7 +92,7 @@ public class mygroup_user_all extends BaseAppCompatActivity implements Navigatio
         bundle.putString("userid", view.getTag().toString());
         // True only when the viewer is the founder and tapped someone else, so a founder tapping
         // their own row gets false. The single & evaluates both comparisons.
-        bundle.putBoolean("founderId", userInfoIntance.getInstance().getmLoginModel().getId().equals(founderId) & !view.getTag().toString().equals(userInfoIntance.getInstance().getmLoginModel().getId()) ? true : false);
+        bundle.putBoolean("founderId", userInfoIntance.getInstance().getmLoginModel().getId().equals(founderId) & !view.getTag().toString().equals(userInfoIntance.getInstance().getmLoginModel().getId()));
         bundle.putString("gid", gid);
         readyGo(nerghbor_info.class, bundle);
     }
