@@ -122,7 +122,7 @@ public class historyActivity extends BaseAppCompatActivity implements Navigation
                     // addData appends, which is why a refresh or month change clears the adapter
                     // before asking for page 1.
                     adapter.addData(list);
-                    // Ceiling of sum / 20, matching the page size sent at line 121. For example,
+                    // Ceiling of sum / 20, matching the page size sent below. For example,
                     // sum 45 gives 2 full pages plus 5 rows, so 3 pages; sum 40 gives 2; sum 0
                     // gives 0.
                     sumPage = o.getSum() % 20 == 0 ? o.getSum() / 20 : o.getSum() / 20 + 1;
@@ -139,7 +139,7 @@ public class historyActivity extends BaseAppCompatActivity implements Navigation
                 }
             }
         };
-        // The page size 20 must match the divisor at line 109, or sumPage will be wrong.
+        // The page size 20 must match the divisor above, or sumPage will be wrong.
         HttpMethods.getInstance().GetHistory(new ProgressSubscriber(subscriber, this), data, page, 20);
     }
 
