@@ -272,7 +272,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
     /**
      * Appends one page for the given type and keyword, then recomputes the page count.
      */
-    private void GetData(String Type, String key){
+    private void GetData(String type, String key){
         SubscriberOnNextListener getData = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
@@ -292,7 +292,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
                 }
             }
         };
-        HttpMethods.getInstance().GetHealth(new ProgressSubscriber(getData, this), Type, "10", page.toString(),key);
+        HttpMethods.getInstance().GetHealth(new ProgressSubscriber(getData, this), type, "10", page.toString(),key);
     }
     @Override
     protected void onNetworkConnected(NetUtils.NetType type) {

@@ -123,12 +123,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                             Log.e("tag", "onItemClick: " + skuId);
                             // The skuId is wrapped in quotes inside a JSON object carried by the
                             // deep link, so it must not contain a double quote.
-                            String eid = "openapp.jdmobile://virtual?params={\"sourceValue\":\"0_productDetail_97\",\"des\":\"productDetail\",\"skuId\":" + "\""
+                            String deepLink = "openapp.jdmobile://virtual?params={\"sourceValue\":\"0_productDetail_97\",\"des\":\"productDetail\",\"skuId\":" + "\""
                                     + skuId + "\""
                                     + ",\"category\":\"jump\",\"sourceType\":\"homefloor\"}";
-                            Intent localIntent = new Intent();
-                            localIntent.setData(Uri.parse(eid));
-                            startActivity(localIntent);
+                            Intent jdAppIntent = new Intent();
+                            jdAppIntent.setData(Uri.parse(deepLink));
+                            startActivity(jdAppIntent);
                         } else {
                             Intent webIntent = new Intent(mContext, WebActivity.class);
                             webIntent.putExtra("title", "商品详情");

@@ -56,8 +56,8 @@ public class ReplacePayActivity  extends BaseAppCompatActivity implements Naviga
     EditText edPhone;
     private MoneyGridAdapter adapter;
     private SubscriberOnNextListener subscriber;
-    private Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
-    private Matcher m;
+    private Pattern phonePattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
+    private Matcher phoneMatcher;
     private Button selectBtn;
     private PayMoney payMoney;
     private String phone = "";
@@ -98,8 +98,8 @@ public class ReplacePayActivity  extends BaseAppCompatActivity implements Naviga
                     if (TextUtils.isEmpty(phone)){
                         showToast("请输入手机号");
                     }else {
-                        m = p.matcher(edPhone.getText().toString());
-                        if (m.find()){
+                        phoneMatcher = phonePattern.matcher(edPhone.getText().toString());
+                        if (phoneMatcher.find()){
                             menuWindow = new payPopWindow(ReplacePayActivity.this, itemsOnClick);
                             menuWindow.showAtLocation((View) ReplacePayActivity.this.findViewById(R.id.pay_all),
                                     Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -503,31 +503,31 @@ public class mainActivity extends BaseAppCompatActivity implements TabBar.OnTabS
 
 
         // NEW_TASK is set on the intent before it is started.
-        Intent localIntent = new Intent();
+        Intent settingsIntent = new Intent();
 
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // API 9 and later use the app-details settings action with a package URI. API 8 and
         // earlier open the settings app's InstalledAppDetails screen, with the package name passed
         // as an extra.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
-            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
-            localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            settingsIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
 
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 
 
-            localIntent.setAction(Intent.ACTION_VIEW);
+            settingsIntent.setAction(Intent.ACTION_VIEW);
 
-            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            settingsIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
+            settingsIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
 
         }
 
-        startActivity(localIntent);
+        startActivity(settingsIntent);
     }
 
 }
