@@ -164,19 +164,19 @@ public class GeneralSettings  extends BaseAppCompatActivity implements   Navigat
             case R.id.generalsetting_alllook:
                 // One target screen serves three rows. The "type" extra (1, 2 or 3) tells it which
                 // row opened it.
-                Bundle mBg = new Bundle();
-                mBg.putInt("type", 1);
-                readyGo(nerghbor_setting.class, mBg);
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 1);
+                readyGo(nerghbor_setting.class, bundle);
                 break;
             case R.id.generalsetting_outlook:
-                mBg = new Bundle();
-                mBg.putInt("type", 2);
-                readyGo(nerghbor_setting.class, mBg);
+                bundle = new Bundle();
+                bundle.putInt("type", 2);
+                readyGo(nerghbor_setting.class, bundle);
                 break;
             case R.id.generalsetting_talk:
-                mBg = new Bundle();
-                mBg.putInt("type", 3);
-                readyGo(nerghbor_setting.class, mBg);
+                bundle = new Bundle();
+                bundle.putInt("type", 3);
+                readyGo(nerghbor_setting.class, bundle);
                 break;
             case R.id.generalsetting_payPsd:
                 readyGo(safePhoneActivity.class);

@@ -128,8 +128,8 @@ public class ReplacePayActivity  extends BaseAppCompatActivity implements Naviga
         }
     };
     @Override
-    public void onItemClick(View view, PayMoney postion) {
-        this.payMoney = postion;
+    public void onItemClick(View view, PayMoney data) {
+        this.payMoney = data;
     }
     @Override
     protected void onStart() {

@@ -128,8 +128,8 @@ public class payActivity extends BaseAppCompatActivity implements NavigationView
     };
 
     @Override
-    public void onItemClick(View view, PayMoney postion) {
-        this.payMoney = postion;
+    public void onItemClick(View view, PayMoney data) {
+        this.payMoney = data;
     }
 
     @Override
