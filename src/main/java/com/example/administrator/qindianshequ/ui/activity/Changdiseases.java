@@ -220,7 +220,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
                     try {
                         // The keyword is URL-encoded as UTF-8 before sending, so a space, for
                         // example, goes as "+".
-                        GetData(Search_Type.toString(), URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
+                        GetData(Search_Type, URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -242,9 +242,9 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
                     // Same object only when the search action assigned ACTIVITY_TYPE, so the
                     // keyword is resent after a search and omitted after a tag click.
                     if(Search_Type==ACTIVITY_TYPE){
-                        GetData(Search_Type.toString(), URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
+                        GetData(Search_Type, URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
                     }else {
-                        GetData(Search_Type.toString(), "");
+                        GetData(Search_Type, "");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -255,13 +255,12 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
             @Override
             public void onLoadMore() {
                 // page advances before the request, so GetData sends the next page number.
-                Integer newPage = page;
-                page = newPage+1;
+                page = page+1;
                 try{
                     if(Search_Type==ACTIVITY_TYPE){
-                        GetData(Search_Type.toString(), URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
+                        GetData(Search_Type, URLEncoder.encode(changdiseasesSearch.getText().toString(), "UTF-8"));
                     }else {
-                        GetData(Search_Type.toString(), "");
+                        GetData(Search_Type, "");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -273,7 +272,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
     /**
      * Appends one page for the given type and keyword, then recomputes the page count.
      */
-    private void GetData(String Type, String key){
+    private void GetData(String type, String key){
         SubscriberOnNextListener getData = new SubscriberOnNextListener<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
@@ -293,7 +292,7 @@ public class Changdiseases extends BaseAppCompatActivity implements NavigationVi
                 }
             }
         };
-        HttpMethods.getInstance().GetHealth(new ProgressSubscriber(getData, this), Type, "10", page.toString(),key);
+        HttpMethods.getInstance().GetHealth(new ProgressSubscriber(getData, this), type, "10", page.toString(),key);
     }
     @Override
     protected void onNetworkConnected(NetUtils.NetType type) {

@@ -47,8 +47,8 @@ public class MyCouponListActivity extends BaseActivity implements MyCouponAdapte
         RecyclerView recyclerCoupon = (RecyclerView) findViewById(R.id.recycler_coupon);
         showLoadingDialog();
         recyclerCoupon.setLayoutManager(new LinearLayoutManager(this));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 5 dp becomes 10 px at density 2.0.
-        mGap = (int) TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics());
+        // 5 dp becomes 10 px at density 2.0.
+        mGap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
         recyclerCoupon.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -104,8 +104,7 @@ public class MyCouponListActivity extends BaseActivity implements MyCouponAdapte
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             // The item URL is built from the good id of the tapped position.
-            Uri content_url = Uri.parse("http://item.taobao.com/item.htm?id=" + mList.get(pos).getGoodId());
-            intent.setData(content_url);
+            intent.setData(Uri.parse("http://item.taobao.com/item.htm?id=" + mList.get(pos).getGoodId()));
             intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
             startActivity(intent);
         } else {
