@@ -25,10 +25,10 @@ final class ContactUpdateTask implements Runnable {
 			}
 			MobileUtil.deleteContact(context, name);
 			if (numbers != null && numbers.length > 0) {
-				int i = 0;
+				int added = 0;
 				try {
-					i = MobileUtil.batchAddContact(context, numbers, name);
-					if (i != 0) {
+					added = MobileUtil.batchAddContact(context, numbers, name);
+					if (added != 0) {
 						SDKManager.iCallbackNumberVer = version;
 						SDKManager.saveBackLineVersion(context);
 					}

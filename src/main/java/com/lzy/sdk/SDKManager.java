@@ -63,10 +63,10 @@ public class SDKManager {
      * 从代理地址列表中选出可用的代理
      *
      * @param context
-     * @param url_Strings
+     * @param agentAddresses
      */
-    public static void initBestUri(Context context, final List<AgentAddress> url_Strings) {
-        final SocketInfo result = new LinkSeletcrProxy(url_Strings).chooceUrl(context);
+    public static void initBestUri(Context context, final List<AgentAddress> agentAddresses) {
+        final SocketInfo result = new LinkSeletcrProxy(agentAddresses).chooceUrl(context);
         if (result != null) {
             g_ProxyIp = result.getIp();
             g_ProxyPort = result.getPort();
