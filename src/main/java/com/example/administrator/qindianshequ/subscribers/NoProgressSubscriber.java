@@ -44,7 +44,7 @@ public class NoProgressSubscriber<T> extends Subscriber<T> implements ProgressCa
      */
     private void showProgressDialog(){
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -53,7 +53,7 @@ public class NoProgressSubscriber<T> extends Subscriber<T> implements ProgressCa
      */
     private void dismissProgressDialog(){
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Clearing the handler means dismiss sends its message at most once, and any later
             // show call does nothing.
             mProgressDialogHandler = null;

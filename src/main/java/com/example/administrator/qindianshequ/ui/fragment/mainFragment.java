@@ -127,14 +127,13 @@ public class mainFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable e) {
                 bundle.putInt("statu", 1);
-                // message 2 dismisses the progress dialog
-                handler.obtainMessage(2).sendToTarget();
+                handler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
                 readyGo(newChargeActivity.class, bundle);
             }
             @Override
             public void onNext(HttpResult<versionModel> o) {
                 bundle.putInt("statu", 2);
-                handler.obtainMessage(2).sendToTarget();
+                handler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
                 readyGo(newChargeActivity.class, bundle);
             }
         };
@@ -215,9 +214,8 @@ public class mainFragment extends BaseLazyFragment {
             //通讯录
             case 11:
                 for (int i : grantResults) {
-                    // -1 equals PackageManager.PERMISSION_DENIED. The break leaves only the loop,
-                    // so one toast is shown at most.
-                    if (i == -1) {
+                    // The break leaves only the loop, so one toast is shown at most.
+                    if (i == PackageManager.PERMISSION_DENIED) {
                         showToast("需要通讯录权限，否则可能会出现运行异常");
                         break;
                     }
@@ -240,8 +238,7 @@ public class mainFragment extends BaseLazyFragment {
                     // On Wi-Fi the dialog is shown here and closed by getNetHas. Otherwise the
                     // charge screen opens directly, without a "statu" value.
                     if (NetUtil.getNetworkState(getContext()) == NetUtils.NetType.WIFI) {
-                        // message 1 shows the progress dialog
-                        handler.obtainMessage(1).sendToTarget();
+                        handler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
                         getNetHas();
                     } else if (NetUtils.isWifiWarm(getContext())) {
                         readyGo(newChargeActivity.class, new Bundle());

@@ -164,7 +164,7 @@ public class personCenter extends BaseLazyFragment implements View.OnClickListen
                 readyGo(baseUserInfo.class);
                 break;
             case R.id.person_center_myMoney:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The non-short-circuit & always runs both checks. The request is made only
                     // when neither contacts permission is granted; if either is held, the wallet
                     // opens.
@@ -199,7 +199,7 @@ public class personCenter extends BaseLazyFragment implements View.OnClickListen
                 readyGo(aboutQd.class);
                 break;
             case R.id.ll_bluetooth:
-                if (Build.VERSION.SDK_INT >= 23) { //6.0才用动态权限
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //6.0才用动态权限
                     // As with contacts, the request is made only when neither location permission
                     // is granted.
                     if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED & getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
