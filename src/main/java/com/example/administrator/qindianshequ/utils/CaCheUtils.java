@@ -76,7 +76,7 @@ public class CaCheUtils {
     }
 
     public NewBanlanceModel getUserBalance() {
-        return  (NewBanlanceModel) aCache.getAsString("userBalance", NewBanlanceModel.class);
+        return  aCache.getAsString("userBalance", NewBanlanceModel.class);
     }
 
     public void UserInfoCaChe(String info) {

@@ -35,7 +35,7 @@ public class rightPopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.more_dialog, null);
 
-        com.zhy.autolayout.utils.AutoUtils.autoSize(mMenuView);
+        AutoUtils.autoSize(mMenuView);
 
 
         initViewAndEvents(mMenuView);

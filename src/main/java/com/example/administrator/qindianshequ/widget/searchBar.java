@@ -84,7 +84,7 @@ public class searchBar extends PopupWindow {
         mMenuView = inflater.inflate(R.layout.widget_searchbar_edit, null);
         initViews(mMenuView);
 
-        com.zhy.autolayout.utils.AutoUtils.autoSize(mMenuView);
+        AutoUtils.autoSize(mMenuView);
         // 设置弹出窗体的View
         this.setContentView(mMenuView);
         // 设置弹出窗体的宽

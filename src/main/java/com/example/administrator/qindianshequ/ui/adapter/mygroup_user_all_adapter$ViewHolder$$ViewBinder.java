@@ -1,14 +1,10 @@
 package com.example.administrator.qindianshequ.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.example.administrator.qindianshequ.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Fills and releases the ViewHolder's widget fields by view id for ButterKnife.
@@ -19,19 +15,19 @@ public class mygroup_user_all_adapter$ViewHolder$$ViewBinder<T extends mygroup_u
         View view;
         // findRequiredView throws if the id is absent from the inflated layout; the quoted field
         // name goes into that error message.
-        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_img, "field 'mygroupUserItemImg'");
+        view = finder.findRequiredView(source, R.id.mygroup_user_item_img, "field 'mygroupUserItemImg'");
         // castView throws if the found view is not of the field's declared type.
-        target.mygroupUserItemImg = (CircleImageView) finder.castView(view, R.id.mygroup_user_item_img, "field 'mygroupUserItemImg'");
-        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_tag, "field 'mygroupUserItemTag'");
-        target.mygroupUserItemTag = (TextView) finder.castView(view, R.id.mygroup_user_item_tag, "field 'mygroupUserItemTag'");
-        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_name, "field 'mygroupUserItemName'");
-        target.mygroupUserItemName = (TextView) finder.castView(view, R.id.mygroup_user_item_name, "field 'mygroupUserItemName'");
-        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_sex, "field 'mygroupUserItemSex'");
-        target.mygroupUserItemSex = (ImageView) finder.castView(view, R.id.mygroup_user_item_sex, "field 'mygroupUserItemSex'");
-        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_self, "field 'mygroupUserItemSelf'");
-        target.mygroupUserItemSelf = (TextView) finder.castView(view, R.id.mygroup_user_item_self, "field 'mygroupUserItemSelf'");
-        view = (View) finder.findRequiredView(source, R.id.mygroup_user_item_admin, "field 'mygroupUserItemAdmin'");
-        target.mygroupUserItemAdmin = (ImageView) finder.castView(view, R.id.mygroup_user_item_admin, "field 'mygroupUserItemAdmin'");
+        target.mygroupUserItemImg = finder.castView(view, R.id.mygroup_user_item_img, "field 'mygroupUserItemImg'");
+        view = finder.findRequiredView(source, R.id.mygroup_user_item_tag, "field 'mygroupUserItemTag'");
+        target.mygroupUserItemTag = finder.castView(view, R.id.mygroup_user_item_tag, "field 'mygroupUserItemTag'");
+        view = finder.findRequiredView(source, R.id.mygroup_user_item_name, "field 'mygroupUserItemName'");
+        target.mygroupUserItemName = finder.castView(view, R.id.mygroup_user_item_name, "field 'mygroupUserItemName'");
+        view = finder.findRequiredView(source, R.id.mygroup_user_item_sex, "field 'mygroupUserItemSex'");
+        target.mygroupUserItemSex = finder.castView(view, R.id.mygroup_user_item_sex, "field 'mygroupUserItemSex'");
+        view = finder.findRequiredView(source, R.id.mygroup_user_item_self, "field 'mygroupUserItemSelf'");
+        target.mygroupUserItemSelf = finder.castView(view, R.id.mygroup_user_item_self, "field 'mygroupUserItemSelf'");
+        view = finder.findRequiredView(source, R.id.mygroup_user_item_admin, "field 'mygroupUserItemAdmin'");
+        target.mygroupUserItemAdmin = finder.castView(view, R.id.mygroup_user_item_admin, "field 'mygroupUserItemAdmin'");
     }
 
     @Override

@@ -15,7 +15,7 @@ public class CallFragment$$ViewBinder<T extends CallFragment> implements ButterK
     View view;
     // findRequiredView throws when the id is missing from the inflated layout, so every id here
     // must exist in that layout.
-    view = (View) finder.findRequiredView(source, R.id.txt_call, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.txt_call, "method 'onViewClicked'");
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -23,49 +23,49 @@ public class CallFragment$$ViewBinder<T extends CallFragment> implements ButterK
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.txt_contact, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.txt_contact, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.txt_charge, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.txt_charge, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.txt_advice, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.txt_advice, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_mall, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_mall, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.txt_record, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.txt_record, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_coupon, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_coupon, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_jd, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_jd, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_my_coupon, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_my_coupon, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -1,16 +1,11 @@
 package com.example.administrator.qindianshequ.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.administrator.qindianshequ.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class personCenter$$ViewBinder<T extends com.example.administrator.qindianshequ.ui.fragment.personCenter> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -20,29 +15,29 @@ public class personCenter$$ViewBinder<T extends com.example.administrator.qindia
     // in that error.
     view = finder.findRequiredView(source, R.id.person_center_info, "field 'person_info'");
     // castView throws, naming the field, if the view's type does not match the field's type.
-    target.person_info = (LinearLayout) finder.castView(view, R.id.person_center_info, "field 'person_info'");
+    target.person_info = finder.castView(view, R.id.person_center_info, "field 'person_info'");
     view = finder.findRequiredView(source, R.id.person_center_myMoney, "field 'person_Money'");
-    target.person_Money = (LinearLayout) finder.castView(view, R.id.person_center_myMoney, "field 'person_Money'");
+    target.person_Money = finder.castView(view, R.id.person_center_myMoney, "field 'person_Money'");
     view = finder.findRequiredView(source, R.id.person_center_history, "field 'person_history'");
-    target.person_history = (LinearLayout) finder.castView(view, R.id.person_center_history, "field 'person_history'");
+    target.person_history = finder.castView(view, R.id.person_center_history, "field 'person_history'");
     view = finder.findRequiredView(source, R.id.person_center_message, "field 'person_message'");
-    target.person_message = (LinearLayout) finder.castView(view, R.id.person_center_message, "field 'person_message'");
+    target.person_message = finder.castView(view, R.id.person_center_message, "field 'person_message'");
     view = finder.findRequiredView(source, R.id.person_center_setting, "field 'person_setting'");
-    target.person_setting = (LinearLayout) finder.castView(view, R.id.person_center_setting, "field 'person_setting'");
+    target.person_setting = finder.castView(view, R.id.person_center_setting, "field 'person_setting'");
     view = finder.findRequiredView(source, R.id.person_center_about, "field 'person_about'");
-    target.person_about = (LinearLayout) finder.castView(view, R.id.person_center_about, "field 'person_about'");
+    target.person_about = finder.castView(view, R.id.person_center_about, "field 'person_about'");
     view = finder.findRequiredView(source, R.id.person_center_recy_name, "field 'person_name'");
-    target.person_name = (TextView) finder.castView(view, R.id.person_center_recy_name, "field 'person_name'");
+    target.person_name = finder.castView(view, R.id.person_center_recy_name, "field 'person_name'");
     view = finder.findRequiredView(source, R.id.person_center_recy_addr, "field 'person_addr'");
-    target.person_addr = (TextView) finder.castView(view, R.id.person_center_recy_addr, "field 'person_addr'");
+    target.person_addr = finder.castView(view, R.id.person_center_recy_addr, "field 'person_addr'");
     view = finder.findRequiredView(source, R.id.person_center_recy_img, "field 'person_img'");
-    target.person_img = (CircleImageView) finder.castView(view, R.id.person_center_recy_img, "field 'person_img'");
+    target.person_img = finder.castView(view, R.id.person_center_recy_img, "field 'person_img'");
     view = finder.findRequiredView(source, R.id.person_center_money_num, "field 'person_money_num'");
-    target.person_money_num = (TextView) finder.castView(view, R.id.person_center_money_num, "field 'person_money_num'");
+    target.person_money_num = finder.castView(view, R.id.person_center_money_num, "field 'person_money_num'");
     view = finder.findRequiredView(source, R.id.person_center_sex, "field 'person_sex'");
-    target.person_sex = (ImageView) finder.castView(view, R.id.person_center_sex, "field 'person_sex'");
+    target.person_sex = finder.castView(view, R.id.person_center_sex, "field 'person_sex'");
     view = finder.findRequiredView(source, R.id.ll_bluetooth, "field 'llBluetooth'");
-    target.llBluetooth = (LinearLayout) finder.castView(view, R.id.ll_bluetooth, "field 'llBluetooth'");
+    target.llBluetooth = finder.castView(view, R.id.ll_bluetooth, "field 'llBluetooth'");
     // The order and points views are not stored in fields; they only get listeners. That is why
     // unbind has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.person_center_order, "method 'onClick'");

@@ -1,7 +1,5 @@
 package com.example.administrator.qindianshequ.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -17,9 +15,9 @@ public class selfMessage$$ViewBinder<T extends com.example.administrator.qindian
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.selfmessage_recy, "field 'selfmessageRecy'");
-    target.selfmessageRecy = (RecyclerView) finder.castView(view, R.id.selfmessage_recy, "field 'selfmessageRecy'");
+    target.selfmessageRecy = finder.castView(view, R.id.selfmessage_recy, "field 'selfmessageRecy'");
     view = finder.findRequiredView(source, R.id.selfmessage_swipe, "field 'selfmessageSwipe'");
-    target.selfmessageSwipe = (SwipeRefreshLayout) finder.castView(view, R.id.selfmessage_swipe, "field 'selfmessageSwipe'");
+    target.selfmessageSwipe = finder.castView(view, R.id.selfmessage_swipe, "field 'selfmessageSwipe'");
   }
 
   @Override
