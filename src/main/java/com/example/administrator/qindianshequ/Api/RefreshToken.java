@@ -11,7 +11,6 @@ import com.example.administrator.qindianshequ.utils.DataUtils;
 import com.example.administrator.qindianshequ.utils.PublicUtils;
 import com.example.administrator.qindianshequ.utils.TLog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import rx.Subscriber;
@@ -37,7 +36,6 @@ public class RefreshToken {
 
     public void refreshToken(Context context) {
         final ACache aCache = ACache.get(context);
-        Map<String, String> map = new HashMap<>();
         Map<String, String> parms = PublicUtils.genPayReq();
         parms.put("user_id", userLoginIntance.getInstance().getmLoginModel().getId());
         parms.put("mobile", userLoginIntance.getInstance().getmLoginModel().getMobile());

@@ -42,8 +42,7 @@ public class CaCheUtils {
      * @return
      */
     public Bitmap getUserImg() {
-        Bitmap bitmap = aCache.getAsBitmap("userImg");
-        return bitmap;
+        return aCache.getAsBitmap("userImg");
     }
 
     /**

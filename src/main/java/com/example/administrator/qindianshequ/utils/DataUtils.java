@@ -11,8 +11,7 @@ public class DataUtils {
      * Whole seconds since the epoch. The milliseconds are truncated.
      */
     public static long GetData(){
-        long d=System.currentTimeMillis()/1000;
-        return d;
+        return System.currentTimeMillis()/1000;
 
     }
 
@@ -20,8 +19,7 @@ public class DataUtils {
         // A 14-digit timestamp in the default time zone and locale.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String  str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 
@@ -30,16 +28,14 @@ public class DataUtils {
     public static String GetSysData0(){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String  str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
      * Milliseconds since the epoch.
      */
     public static long  GetSysData1(){
-        long str=System.currentTimeMillis();
-        return str;
+        return System.currentTimeMillis();
     }
     public static String getDateToString(long millSec)
 
@@ -106,16 +102,14 @@ public class DataUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.MONTH, -i);
-        String str = formatter.format(calendar.getTime());
-        return str;
+        return formatter.format(calendar.getTime());
     }
     public static String getYear(int i){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.MONTH, -i);
-        String str = formatter.format(calendar.getTime());
-        return str;
+        return formatter.format(calendar.getTime());
     }
     /**
      * Two-digit month of the month i steps back. With i = 0 this is the current month.
@@ -125,16 +119,14 @@ public class DataUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.MONTH, -i);
-        String str = formatter.format(calendar.getTime());
-        return str;
+        return formatter.format(calendar.getTime());
     }
     public static String GetMonth(int i){
         SimpleDateFormat formatter = new SimpleDateFormat("MM月");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.MONTH, -i);
-        String str = formatter.format(calendar.getTime());
-        return str;
+        return formatter.format(calendar.getTime());
     }
 
 

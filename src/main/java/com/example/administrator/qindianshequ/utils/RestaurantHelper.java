@@ -92,7 +92,6 @@ public class RestaurantHelper extends SQLiteOpenHelper {
     }
 
     public void delete(String id) {
-        ContentValues cv=new ContentValues();
         String[] args= {id};
 
         getWritableDatabase().delete("restaurants", "_ID=?", args);

@@ -12,7 +12,6 @@ import com.example.administrator.qindianshequ.R;
 import com.example.administrator.qindianshequ.utils.DataUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -72,7 +71,6 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.buyhisto
     @Override
     public void onBindViewHolder(final buyhistoryHolder holder,final int position){
         holder.time.setText(DataUtils.getDateToString(data.get(position).getCreated()));
-        DecimalFormat df=new DecimalFormat("0.00");
         // Type 2 is the only one shown with a plus sign. Type 5 is shown in points at ten per
         // money unit, so 1.50 shows as "-15.00积分". Types not listed here, such as 4, show the
         // amount without a sign and the content.
