@@ -57,9 +57,9 @@ public class UdpServerIntance {
                 if (!isStationEntry(arr[0])) {
                     continue;
                 }
-                stationModel b = new stationModel(arr[0]);
-                borderModel = b;
-                HashMap<String, stationModel> hh = new HashMap<>();
+                stationModel station = new stationModel(arr[0]);
+                borderModel = station;
+                HashMap<String, stationModel> ports = new HashMap<>();
                 for (String ss : arr) {
                     if (!isStationEntry(ss)) {
                         continue;
@@ -67,17 +67,17 @@ public class UdpServerIntance {
                     stationModel m = new stationModel(ss);
                     m.setUdpPort(dp.getPort());
                     m.setStationIP(dp.getAddress().toString().replace("/", ""));
-                    hh.put(m.getStationID() + m.getStationPort(), m);
+                    ports.put(m.getStationID() + m.getStationPort(), m);
                 }
-                if (!dic_station.containsKey(b.getStationID())) {
-                        StationRunable sr = new StationRunable(b.getStationID());
+                if (!dic_station.containsKey(station.getStationID())) {
+                        StationRunable sr = new StationRunable(station.getStationID());
                         Thread taskThread = new Thread(sr);
                         taskThread.start();
                 }
                 synchronized (this) {
                     // A copy is swapped in, so a map another thread is reading never changes under it.
                     HashMap<String, HashMap<String, stationModel>> hp = new HashMap<>(dic_station);
-                    hp.put(b.getStationID(), hh);
+                    hp.put(station.getStationID(), ports);
                     dic_station = hp;
                 }
                 if (mOnUdpServerChangeListen != null)

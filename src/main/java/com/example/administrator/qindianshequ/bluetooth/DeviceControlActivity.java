@@ -190,7 +190,7 @@ public class DeviceControlActivity extends Activity {
                     Toast.makeText(this, "未连接到设备，请重新扫描", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(this)
+                AlertDialog.Builder close_hint = new AlertDialog.Builder(this)
                         .setMessage("断开后想要充电需要在即缴费")
                         .setTitle("提示")
                         .setNegativeButton("取消", null)
@@ -200,7 +200,7 @@ public class DeviceControlActivity extends Activity {
                                 openOrClose(CLOSE_COMMAND);
                             }
                         });
-                builder1.create().show();
+                close_hint.create().show();
                 break;
             case R.id.img_back:
                 finish();

@@ -119,9 +119,9 @@ public class CaCheUtils {
     public String getUserAccount(){
         return  aCache.getAsString("account");
     }
-    public void setUserPsd(String account){
+    public void setUserPsd(String password){
         // setUserPsd and getUserPsw share the "password" key.
-        aCache.put("password",account);
+        aCache.put("password",password);
     }
     public String getUserPsw(){
         return  aCache.getAsString("password");
@@ -144,11 +144,11 @@ public class CaCheUtils {
             if (buff != null) {
                 ByteArrayInputStream bin = new ByteArrayInputStream(buff);
 
-                ObjectInputStream in_ = new ObjectInputStream(bin);
+                ObjectInputStream in = new ObjectInputStream(bin);
                 // The cast is unchecked, so a mismatched element type only shows up when the
                 // entries are used.
-                list = (List<Map<String, String>>) in_.readObject();
-                in_.close();
+                list = (List<Map<String, String>>) in.readObject();
+                in.close();
                 bin.close();
             }
         } catch (Exception e) {

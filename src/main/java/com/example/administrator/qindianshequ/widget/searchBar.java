@@ -140,9 +140,9 @@ public class searchBar extends PopupWindow {
                 }
             });
         }
-        InputMethodManager m = (InputMethodManager)searchBarEdt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager)searchBarEdt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the keyboard while the popup is built, so it comes up showing if it was hidden.
-        m.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 
         searchBarCancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class gridAdapter extends BaseAdapter implements View.OnClickListener {
 
     private List<stationModel> mData = new ArrayList<>();
     private Context mContext;
-    private gridView seleView;
+    private gridHolder seleView;
     public gridAdapter(Context context, OnItemClick mOnItemClick) {
         mContext = context;
         this.mOnItemClick = mOnItemClick;
@@ -74,20 +74,20 @@ public class gridAdapter extends BaseAdapter implements View.OnClickListener {
         // convertView is not reused. Every call builds a fresh, unselected cell, so the highlight
         // survives only on views that are still on screen.
         View view = LayoutInflater.from(mContext).inflate(R.layout.newcharge_item,null);
-        gridView viewtemp= new gridView(view);
+        gridHolder holder= new gridHolder(view);
         // tag_first holds the view holder used by onClick. tag_sec holds the stationModel for the
         // listener.
-        view.setTag(R.id.tag_first,viewtemp);
+        view.setTag(R.id.tag_first,holder);
         view.setTag(R.id.tag_sec,mData.get(position));
         view.setId(position);
         // The label is the station id and the port joined by a dash. For example, id 12 and port 3
         // give "12-3".
-        viewtemp.text_num.setText(mData.get(position).getStationID()+"-"+mData.get(position).getStationPort());
+        holder.text_num.setText(mData.get(position).getStationID()+"-"+mData.get(position).getStationPort());
 
 
-        viewtemp.img_choose.setVisibility(View.GONE);
-        viewtemp.img_station.setImageResource(R.mipmap.png_newcharge_item);
-        viewtemp.text_num.setTextColor(Color.GRAY);
+        holder.img_choose.setVisibility(View.GONE);
+        holder.img_station.setImageResource(R.mipmap.png_newcharge_item);
+        holder.text_num.setTextColor(Color.GRAY);
 
         // hide the port when either its network status or its station status is "0"
         boolean netStatusZero = mData.get(position).getStationNetStatus().equals("0");
@@ -102,43 +102,43 @@ public class gridAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        gridView temp = (gridView) v.getTag(R.id.tag_first);
+        gridHolder tapped = (gridHolder) v.getTag(R.id.tag_first);
 
         // A first tap highlights the cell. A tap on another cell moves the highlight. Tapping the
         // already highlighted cell changes nothing visually.
         if (seleView==null){
 
-            temp.img_choose.setVisibility(View.VISIBLE);
-            temp.img_station.setImageResource(R.mipmap.png_newcharge_select);
-            temp.text_num.setTextColor(Color.WHITE);
-            seleView=temp;
+            tapped.img_choose.setVisibility(View.VISIBLE);
+            tapped.img_station.setImageResource(R.mipmap.png_newcharge_select);
+            tapped.text_num.setTextColor(Color.WHITE);
+            seleView=tapped;
         }else {
-            if (seleView!=null && seleView!=temp){
+            if (seleView!=null && seleView!=tapped){
 
-                temp.img_choose.setVisibility(View.VISIBLE);
-                temp.img_station.setImageResource(R.mipmap.png_newcharge_select);
-                temp.text_num.setTextColor(Color.WHITE);
+                tapped.img_choose.setVisibility(View.VISIBLE);
+                tapped.img_station.setImageResource(R.mipmap.png_newcharge_select);
+                tapped.text_num.setTextColor(Color.WHITE);
 
                 seleView.img_choose.setVisibility(View.GONE);
                 seleView.img_station.setImageResource(R.mipmap.png_newcharge_item);
                 seleView.text_num.setTextColor(Color.GRAY);
 
-                seleView=temp;
+                seleView=tapped;
             }
         }
-        // Both operands are evaluated. seleView equals temp by this point, so the listener is
+        // Both operands are evaluated. seleView equals tapped by this point, so the listener is
         // called exactly when mOnItemClick is set.
-        if (mOnItemClick!=null|seleView!=temp){
+        if (mOnItemClick!=null|seleView!=tapped){
             mOnItemClick.onItemClick(v);
         }
 
     }
 
-    private class gridView{
+    private class gridHolder{
         ImageView  img_station  ;
         ImageView  img_choose ;
         TextView text_num ;
-        public gridView(View view ){
+        public gridHolder(View view ){
             // The cell is scaled before its children are looked up.
             AutoUtils.autoSize(view);
          img_station =  (ImageView) view.findViewById(R.id.newcharge_item_station);

@@ -66,7 +66,7 @@ public class mainFragment extends BaseLazyFragment {
      */
     private Bundle bundle = new Bundle();
     private ProgressDialogHandler handler;
-    private Subscriber subscriber2;
+    private Subscriber netHasSubscriber;
 
     public mainFragment() {
     }
@@ -119,7 +119,7 @@ public class mainFragment extends BaseLazyFragment {
      * reaches newChargeActivity, which opens in both cases.
      */
     private void getNetHas() {
-        subscriber2 = new Subscriber<HttpResult<versionModel>>() {
+        netHasSubscriber = new Subscriber<HttpResult<versionModel>>() {
             @Override
             public void onCompleted() {
             }
@@ -137,7 +137,7 @@ public class mainFragment extends BaseLazyFragment {
                 readyGo(newChargeActivity.class, bundle);
             }
         };
-        HttpMethods.getInstance().GetUserInfo(subscriber2);
+        HttpMethods.getInstance().GetUserInfo(netHasSubscriber);
     }
 
     public void getData() {

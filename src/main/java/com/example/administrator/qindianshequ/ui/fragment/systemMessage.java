@@ -181,7 +181,7 @@ public class systemMessage extends BaseLazyFragment implements messageListAdapte
         String[] items = new String[]{"删除"};
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                         // Errors and completion are ignored, so a failed request changes nothing
                         // on screen.
                         HttpMethods.getInstance().DelSysDelete(new Subscriber<HttpResult>() {
