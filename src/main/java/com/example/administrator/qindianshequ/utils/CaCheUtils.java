@@ -109,9 +109,7 @@ public class CaCheUtils {
     public List<Map<String, String>> getSynceOrder() {
         // Returns null when nothing is stored under "order" or the bytes cannot be read back.
         byte[] in = aCache.getAsBinary("order");
-        List<Map<String, String>> list = byteToList(in);
-
-        return list;
+        return byteToList(in);
     }
     public void setUserAccount(String account){
         aCache.put("account",account);

@@ -81,7 +81,7 @@ public class SeachTag extends PopupWindow {
                 // Only the keyboard's search action is handled. Returning false leaves every
                 // action unconsumed, so the editor still runs its default handling.
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){
-                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(mContext.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden before the next screen starts so it does not stay up
                     // over it.
                     if (imm.isActive()) {

@@ -68,7 +68,6 @@ public class MoneyGridAdapter extends RecyclerView.Adapter<MoneyGridAdapter.View
         }
 
         //实现点击事件
-        final int select = position;
         // A click handler is attached only if a listener was set before this bind.
         if (null != mItemClickListener) {
             // When appManager.appManager.isFrist is false, the first entry is greyed out and gets
@@ -94,7 +93,7 @@ public class MoneyGridAdapter extends RecyclerView.Adapter<MoneyGridAdapter.View
                                 isClicks.set(i, false);
                             }
 
-                            isClicks.set(select, true);
+                            isClicks.set(position, true);
                             notifyDataSetChanged();
 
                             mItemClickListener.onItemClick(v, (PayMoney) v.getTag());
@@ -111,7 +110,7 @@ public class MoneyGridAdapter extends RecyclerView.Adapter<MoneyGridAdapter.View
                             isClicks.set(i, false);
                         }
 
-                        isClicks.set(select, true);
+                        isClicks.set(position, true);
                         notifyDataSetChanged();
 
                         mItemClickListener.onItemClick(v, (PayMoney) v.getTag());

@@ -63,10 +63,8 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.buyhisto
 
     @Override
     public buyhistoryHolder onCreateViewHolder(final ViewGroup parent,int viewType){
-        buyhistoryHolder holder = null;
         View v = LayoutInflater.from(mContext).inflate(R.layout.buyhistory_recy_item,parent,false);
-        holder = new buyhistoryHolder(v);
-        return holder;
+        return new buyhistoryHolder(v);
     }
     @Override
     public void onBindViewHolder(final buyhistoryHolder holder,final int position){

@@ -106,8 +106,7 @@ public class messageListAdapter extends RecyclerView.Adapter<messageListAdapter.
             View v = LayoutInflater.from(context).inflate(R.layout.message_lv_item, parent, false);
             // Set once per created view. Recycled rows keep the listener.
             v.setOnLongClickListener(this);
-            listViewHolder holder = new listViewHolder(v);
-            return holder;
+            return new listViewHolder(v);
         }
 
 

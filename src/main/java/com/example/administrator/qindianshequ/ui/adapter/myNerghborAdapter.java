@@ -114,8 +114,7 @@ public class myNerghborAdapter extends RecyclerView.Adapter<myNerghborAdapter.my
 
         View v =LayoutInflater.from(mContext).inflate(R.layout.mynerghbor_item,parent,false);
         v.setOnClickListener(this);
-        myNerghborHolder holder = new myNerghborHolder(v);
-        return holder;
+        return new myNerghborHolder(v);
     }
 
     @Override

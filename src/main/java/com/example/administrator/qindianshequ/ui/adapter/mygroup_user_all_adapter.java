@@ -69,8 +69,7 @@ public class mygroup_user_all_adapter extends RecyclerView.Adapter<mygroup_user_
         // All rows share this adapter as their listener, so every row click arrives in onClick
         // below.
         view.setOnClickListener(this);
-        ViewHolder myHolder = new ViewHolder(view);
-        return myHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class nerghbor_setting_adapter extends RecyclerView.Adapter<nerghbor_sett
         // The tag holds a holder over the same view, so onClick can reach chooseImg from the
         // clicked view alone.
         view.setTag(new ViewHoler(view));
-        ViewHoler myHolder = new ViewHoler(view);
-        return myHolder;
+        return new ViewHoler(view);
     }
 
     @Override

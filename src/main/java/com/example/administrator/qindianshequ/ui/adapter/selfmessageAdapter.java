@@ -77,8 +77,7 @@ public class selfmessageAdapter extends RecyclerView.Adapter<selfmessageAdapter.
     @Override
     public selfmessageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.selfmessage_item, parent, false);
-        ViewHolder myHolder = new ViewHolder(view);
-        return myHolder;
+        return new ViewHolder(view);
     }
 
     @Override
