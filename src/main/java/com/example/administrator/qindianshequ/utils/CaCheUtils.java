@@ -42,8 +42,7 @@ public class CaCheUtils {
      * @return
      */
     public Bitmap getUserImg() {
-        Bitmap bitmap = aCache.getAsBitmap("userImg");
-        return bitmap;
+        return aCache.getAsBitmap("userImg");
     }
 
     /**
@@ -76,7 +75,7 @@ public class CaCheUtils {
     }
 
     public NewBanlanceModel getUserBalance() {
-        return  (NewBanlanceModel) aCache.getAsString("userBalance", NewBanlanceModel.class);
+        return  aCache.getAsString("userBalance", NewBanlanceModel.class);
     }
 
     public void UserInfoCaChe(String info) {
@@ -110,9 +109,7 @@ public class CaCheUtils {
     public List<Map<String, String>> getSynceOrder() {
         // Returns null when nothing is stored under "order" or the bytes cannot be read back.
         byte[] in = aCache.getAsBinary("order");
-        List<Map<String, String>> list = byteToList(in);
-
-        return list;
+        return byteToList(in);
     }
     public void setUserAccount(String account){
         aCache.put("account",account);
@@ -120,9 +117,9 @@ public class CaCheUtils {
     public String getUserAccount(){
         return  aCache.getAsString("account");
     }
-    public void setUserPsd(String account){
+    public void setUserPsd(String password){
         // setUserPsd and getUserPsw share the "password" key.
-        aCache.put("password",account);
+        aCache.put("password",password);
     }
     public String getUserPsw(){
         return  aCache.getAsString("password");
@@ -145,11 +142,11 @@ public class CaCheUtils {
             if (buff != null) {
                 ByteArrayInputStream bin = new ByteArrayInputStream(buff);
 
-                ObjectInputStream in_ = new ObjectInputStream(bin);
+                ObjectInputStream in = new ObjectInputStream(bin);
                 // The cast is unchecked, so a mismatched element type only shows up when the
                 // entries are used.
-                list = (List<Map<String, String>>) in_.readObject();
-                in_.close();
+                list = (List<Map<String, String>>) in.readObject();
+                in.close();
                 bin.close();
             }
         } catch (Exception e) {
