@@ -25,7 +25,7 @@ public class DataUtils {
 
 
 
-    public static String GetSysData0(){
+    public static String GetSysMonth(){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         return formatter.format(curDate);
@@ -34,7 +34,7 @@ public class DataUtils {
     /**
      * Milliseconds since the epoch.
      */
-    public static long  GetSysData1(){
+    public static long  GetSysMillis(){
         return System.currentTimeMillis();
     }
     public static String getDateToString(long millSec)

@@ -101,9 +101,9 @@ public class BanlanceHistoryActivity  extends BaseAppCompatActivity implements N
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
-        // The first load uses DataUtils.GetSysData0(). Later loads use
+        // The first load uses DataUtils.GetSysMonth(). Later loads use
         // listDataOther.get(SelectData).
-        GetHistory(DataUtils.GetSysData0(), 0);
+        GetHistory(DataUtils.GetSysMonth(), 0);
         SetEvent();
     }
 

@@ -95,9 +95,9 @@ public class historyActivity extends BaseAppCompatActivity implements Navigation
                 mDatePopupWindow.showAtLocation((View) findViewById(R.id.buyhistoryactivity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
-        // The first load takes its date from DataUtils.GetSysData0() and not from listDataOther;
+        // The first load takes its date from DataUtils.GetSysMonth() and not from listDataOther;
         // later loads all use listDataOther.get(SelectData).
-        GetHistory(DataUtils.GetSysData0(), 0);
+        GetHistory(DataUtils.GetSysMonth(), 0);
         SetEvent();
     }
 
