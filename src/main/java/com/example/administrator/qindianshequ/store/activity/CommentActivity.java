@@ -319,7 +319,7 @@ public class CommentActivity extends BaseAppCompatActivity implements StoreTopTh
                     map.put("content", content);
                     map.put("level", level);
                     // URLs are joined with a trailing comma: ["a","b"] becomes "a,b,".
-                    StringBuffer stringBuffer = new StringBuffer("");
+                    StringBuffer stringBuffer = new StringBuffer();
                     List<String> urllist = o.getResources().getImgurlList();
                     for (String url : urllist) {
                         stringBuffer.append(url + ",");
